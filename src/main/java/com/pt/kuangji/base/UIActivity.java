@@ -1,0 +1,141 @@
+package com.pt.kuangji.base;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.ViewTreeObserver;
+
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.hjq.base.BaseActivity;
+import com.pt.kuangji.R;
+
+/**
+ * Adds swipe-back and immersive status bar handling on top of BaseActivity, and listens to layout
+ * changes of the decor view.
+ */
+public abstract class UIActivity extends BaseActivity implements ViewTreeObserver.OnGlobalLayoutListener,
+        BGASwipeBackHelper.Delegate {
+
+    private ImmersionBar immersionBar;
+    /**
+     * 滑动返回辅助类
+     */
+    private BGASwipeBackHelper mSwipeBackHelper;
+
+    private void initSwipeBack() {
+        mSwipeBackHelper = new BGASwipeBackHelper(this, this);
+        mSwipeBackHelper.a(true);
+        mSwipeBackHelper.b(true);
+        mSwipeBackHelper.c(true);
+        mSwipeBackHelper.a(R.drawable.bga_sbl_shadow);
+        mSwipeBackHelper.d(true);
+        mSwipeBackHelper.e(true);
+        mSwipeBackHelper.a(0.3f);
+        mSwipeBackHelper.f(false);
+    }
+    /**
+     * 初始化沉浸式状态栏
+     */
+    private ImmersionBar initImmersionBar() {
+        immersionBar = ImmersionBar.a(this)
+                .b(isFitsSystemWindows())
+                .a(false, 34);
+        // Registered here and removed in onDestroy, so the listener does not outlive the activity.
+        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
+        return immersionBar;
+    }
+
+
+    @Override
+    public void a(float slideOffset) {
+
+    }
+
+    @Override
+    public void c() {
+        mSwipeBackHelper.e();
+    }
+
+    @Override
+    public boolean d_() {
+        return true;
+    }
+
+    @Override
+    public void e_() {
+
+    }
+
+    @Override
+    public void i() {
+        //初始化沉浸式
+        if(isImmersionEnabled())
+            initImmersionBar().b();
+
+        // Only when k() is positive is that view handed to ImmersionBar with the activity.
+        if (k() > 0) {
+            ImmersionBar.a(this, findViewById(k()));
+        }
+
+        super.i();
+    }
+    @Override
+    public void onGlobalLayout() {
+
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When a() on the helper is true, the back press is consumed and the activity stays.
+        if (mSwipeBackHelper.a()) {
+            return;
+        }
+        mSwipeBackHelper.d();
+        super.onBackPressed();
+    }
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // The helper is built before super.onCreate, so it already exists when the parent's
+        // onCreate runs.
+        initSwipeBack();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // immersionBar stays null when immersion was disabled, hence the check.
+        if (immersionBar != null)
+            immersionBar.c();
+
+        // removeOnGlobalLayoutListener exists only from API 16.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+    }
+
+    /**
+     * 是否可以实现沉浸式，当为true的时候才可以执行initImmersionBar方法
+     */
+    public boolean isImmersionEnabled() {
+        return true;
+    }
+
+    /**
+     * 传给沉浸式状态栏的设置项
+     */
+    public boolean isFitsSystemWindows() {
+        return true;
+    }
+
+    /**
+     * 获取状态栏沉浸对象
+     */
+    public ImmersionBar getImmersionBar() {
+        return immersionBar;
+    }
+}

@@ -1,0 +1,63 @@
+package com.pt.kuangji.base;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.hjq.base.BaseLazyFragment;
+
+public abstract class UILazyFragment extends BaseLazyFragment {
+    private ImmersionBar immersionBar;
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Immersion starts only when c(), b() and a() are all true; b() is false here, so a
+        // subclass must override it.
+        if (c() && b() && a())
+            initImmersionBar().b();
+        if (g() > 0) {
+            ImmersionBar.a(a, a(g()));
+        }
+    }
+
+    private ImmersionBar initImmersionBar() {
+        immersionBar = ImmersionBar.a(this)
+                .b(isImmersionEnabled())
+                .c(true);
+        return immersionBar;
+    }
+
+    /**
+     * Returning false keeps immersion off unless a subclass overrides this.
+     */
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Reapplies the immersion bar each time the fragment becomes visible, under the same b()
+        // and a() checks.
+        if (isVisibleToUser)
+            if (b() && a())
+                initImmersionBar().b();
+    }
+
+    protected boolean isImmersionEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when immersion was never set up.
+        if (immersionBar != null)
+            immersionBar.c();
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.pt.kuangji.mvp;
+
+import com.pt.kuangji.api.ApiManager;
+import com.pt.kuangji.api.QuestionApi;
+
+/**
+ * 和一个view交互的方法抽取取
+ */
+public abstract class BasePresenter<V> {
+
+    /**
+     * Null before attachView and after detachView; check getView before use.
+     */
+    private V view;
+
+    /**
+     * One container per presenter, released by disposeAll when the owner is destroyed.
+     */
+    protected io.reactivex.disposables.a_2 disposables=new io.reactivex.disposables.a_2();
+
+    public void detachView(){
+        this.view=null;
+    }
+
+    public void attachView(V view){
+        this.view=view;
+    }
+
+    public V getView(){
+        return view;
+    }
+
+
+    public abstract void initData();
+
+    public QuestionApi getRepository() {
+        return ApiManager.getInstance().mainApi;
+    }
+
+    public void disposeAll(){
+        this.disposables.dispose();
+    }
+}

@@ -1,0 +1,10 @@
+package com.pt.kuangji.mvp.buyer.payway.bank;
+
+import com.pt.kuangji.mvp.TypedMarker;
+
+/**
+ * Final and without members; it has only what TypedMarker gives it, with Object as the type
+ * argument.
+ */
+public final class BuyerBankWayModel extends TypedMarker<Object> {
+}

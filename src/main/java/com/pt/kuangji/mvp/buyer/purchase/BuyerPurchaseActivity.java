@@ -1,0 +1,56 @@
+package com.pt.kuangji.mvp.buyer.purchase;
+
+import android.view.View;
+
+import com.pt.kuangji.R;
+import com.pt.kuangji.mvp.BasePresenter;
+import com.pt.kuangji.mvp.MvpActivity;
+
+import kotlin.NotImplementedError;
+
+/**
+ * 矿机购买
+ */
+public final class BuyerPurchaseActivity extends MvpActivity {
+
+    @Override
+    protected int getTitleBarId() {
+        throw new NotImplementedError("An operation is not implemented: not implemented");
+    }
+
+    @Override
+    protected void bindListeners() {
+        throw new NotImplementedError("An operation is not implemented: not implemented");
+    }
+
+    /**
+     * Each call builds a new presenter, typed here only as BasePresenter.
+     */
+    @Override
+    public BasePresenter newPresenter() {
+        return createPresenter();
+    }
+
+    /**
+     * The class is final, so this cannot be overridden; protected also opens it to this package,
+     * with the concrete type.
+     */
+    protected BuyerPurchasePresenter createPresenter() {
+        return new BuyerPurchasePresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_buyer_purchase;
+    }
+
+    @Override
+    protected void initData() {
+        throw new NotImplementedError("An operation is not implemented: not implemented");
+    }
+
+    @Override
+    public void onClick(View v) {
+        throw new NotImplementedError("An operation is not implemented: not implemented");
+    }
+}

@@ -1,0 +1,464 @@
+package com.pt.kuangji.mvp.home.tradingcenter
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.DashPathEffect
+import android.os.Handler
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.flyco.tablayout.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.utils.Utils
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
+import com.lcodecore.tkrefreshlayout.footer.LoadingView
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView
+import com.pt.kuangji.R
+import com.pt.kuangji.dialog.ConfirmCancelDialog
+import com.pt.kuangji.entity.GraAndUsdtResponse
+import com.pt.kuangji.entity.MarketChangeEntity
+import com.pt.kuangji.entity.MessageEvent
+import com.pt.kuangji.entity.OrderInfoResponse
+import com.pt.kuangji.entity.TabEntity
+import com.pt.kuangji.mvp.BasePresenter
+import com.pt.kuangji.mvp.MvpLazyFragment
+import com.pt.kuangji.mvp.grausdt.GraAndUsdtActivity
+import com.pt.kuangji.mvp.maichu.MaiChuActivity
+import com.pt.kuangji.mvp.mairu.MaiRuActivity
+import com.pt.kuangji.mvp.sale.SaleActivity
+import com.pt.kuangji.mvp.wantbuy.WantBuyActivity
+import com.pt.kuangji.ui.adapter.ItemClickListener
+import com.pt.kuangji.ui.adapter.TradingCenterFragmentAdapter
+import com.pt.kuangji.ui.adapter.TradingCenterUseFragmentAdapter
+import com.pt.kuangji.util.DateUtils
+import org.greenrobot.eventbus.EventBus
+import java.util.Arrays
+
+class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), TradingCenterContract.View, View.OnClickListener {
+    override fun showToast(msg: String) {
+        // The cast selects the CharSequence overload; passing the String unchanged would resolve
+        // back to this method and recurse without end.
+        showToast(msg as CharSequence)
+    }
+
+    private var tabLayout: CommonTabLayout? = null
+    private var priceText: TextView? = null
+    private var refreshLayout: TwinklingRefreshLayout? = null
+    private var useAdapter: TradingCenterUseFragmentAdapter? = null
+    private var orderAdapter: TradingCenterFragmentAdapter? = null
+    private var cache: HashMap<*, *>? = null
+    private var lineChart: LineChart? = null
+    /**
+     * Index order matters: position 0 maps to tradeMode 2 and position 1 to tradeMode 1 in the tab
+     * listener.
+     */
+    private val tabTitles = arrayOf("买单列表", "卖单列表")
+    private val tabEntities = ArrayList<CustomTabEntity>()
+    private val weekDays = Arrays.asList("周一", "周二", "周三", "周四", "周五", "周六")
+
+    private val myOrders = ArrayList<OrderInfoResponse.ListBean>()
+    private val useOrders = ArrayList<OrderInfoResponse.ListBean>()
+    private var initialPage = 1
+    private var pageStep = 1
+    private var tradeMode = 2
+    private var newPrice = ""
+
+    override val layoutId: Int
+        get() = R.layout.fragment_trading_center
+
+    override val titleResId: Int
+        get() = 2131231118
+
+    override fun initViews() {
+        view?.findViewById<TextView>(R.id.tv_sale)?.setOnClickListener(this)
+        view?.findViewById<TextView>(R.id.tv_buy)?.setOnClickListener(this)
+        priceText = view?.findViewById(R.id.tv_price)
+        initTabLayout()
+        initUseRecycler()
+        initMyRecycler()
+        initRefreshLayout()
+    }
+
+    /**
+     * One page counter serves both tabs; it resets to 1 on refresh and on tab change, and grows by
+     * one on each load-more.
+     */
+    var pageNo = 1
+    override fun loadData() {
+        // tradeMode 2 is the buy list (tab 0) and uses getOrderDetail; any other value, set to 1
+        // for tab 1, uses getOrderInfo.
+        if (tradeMode == 2) {
+            presenter!!.getOrderDetail(pageNo)
+        } else {
+            presenter!!.getOrderInfo(pageNo)
+        }
+        presenter!!.loadTradingList(7)
+        presenter!!.loadGraAndUsdt()
+    }
+
+    override fun createPresenter(): BasePresenter<*>? {
+        return newPresenter()
+    }
+
+    override fun newPresenter(): TradingCenterPresenter {
+        return TradingCenterPresenter()
+    }
+
+    override fun clearCache() {
+        if (cache != null) {
+            cache!!.clear()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only result codes 1 and 2 reload; any other result leaves both lists as they are.
+        if (resultCode == 1 || resultCode == 2) {
+            // Maps the request code to a tab: 1 (sale screen) selects tab 1 and 2 (buy screen)
+            // selects tab 0, so 2 - requestCode works only for these two codes.
+            tabLayout?.currentTab = 2 - requestCode
+            myOrders.clear()
+            useOrders.clear()
+            loadData()
+        }
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            //卖出
+            R.id.tv_sale -> startActivityForResult(Intent(activityContext, SaleActivity::class.java).putExtra("new_price", newPrice), 1)
+
+            R.id.tv_buy -> {
+                //买入
+                startActivityForResult(Intent(activityContext, WantBuyActivity::class.java).putExtra("new_price", newPrice), 2)
+            }
+
+            2131230836 -> {
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearCache()
+    }
+
+    override fun showPrice(cra: GraAndUsdtResponse) {
+        priceText?.text = "最新成交价：${cra.cny}"
+    }
+
+    override fun showMyOrders(data: OrderInfoResponse) {
+        addOrders(data, 1)
+        refreshLayout?.e()
+        refreshLayout?.f()
+    }
+
+    override fun showOtherOrders(data: OrderInfoResponse) {
+        addOrders(data, 2)
+        refreshLayout?.e()
+        refreshLayout?.f()
+    }
+
+    /**
+     * Every error empties both lists and calls loadData again, which also repeats the chart and
+     * price requests.
+     */
+    override fun showError(msg: String) {
+        myOrders.clear()
+        useOrders.clear()
+        loadData()
+        showToast(msg)
+    }
+
+    /**
+     * The price is kept so it can be passed as "new_price" to the sale and buy screens.
+     */
+    override fun showMarketData(list: List<MarketChangeEntity>?, price: String) {
+        updateChart(list)
+        newPrice = price
+    }
+
+    private fun addOrders(data: OrderInfoResponse?, type: Int) {
+        val list: List<OrderInfoResponse.ListBean>? = data?.list
+        // Throws if the response or its list is null. Rows are appended, never replaced, so
+        // callers must clear both lists before asking for page 1.
+        for (i in 0 until list!!.size) {
+            // The tag decides the click paths later: type 1 comes from showMyOrders and type 2
+            // from showOtherOrders.
+            data!!.list[i].type = type
+            // Rows with is_me == 1 go to the own-orders list; every other value goes to the other
+            // list.
+            if (data.list[i].is_me == 1) {
+                myOrders.add(data.list[i])
+            } else {
+                useOrders.add(data.list[i])
+            }
+        }
+        orderAdapter?.notifyDataSetChanged()
+        useAdapter?.notifyDataSetChanged()
+    }
+
+    private fun updateChart(list: List<MarketChangeEntity>?) {
+        // Both bounds start at zero, so max is never below 0 and min never above 0. For values 3
+        // and 5 the doubled pair is 10 and 0; for -2 and 4 it is 8 and -4. An empty or null list
+        // gives 0 and 0.
+        var max = 0f
+        var min = 0f
+        lineChart = view?.findViewById(R.id.chart)
+        lineChart?.setOnClickListener(this)
+        lineChart?.setBackgroundColor(Color.WHITE)
+        val description = lineChart?.description
+        description?.c(false)
+        lineChart?.setTouchEnabled(false)
+        lineChart?.setDrawGridBackground(false)
+        lineChart?.setDragEnabled(false)
+        lineChart?.setScaleEnabled(false)
+        lineChart?.setPinchZoom(false)
+        val xAxis = lineChart?.xAxis
+        xAxis?.a(false)
+        xAxis?.b(true)
+        xAxis?.a(XAxis.XAxisPosition.BOTTOM)
+        xAxis?.a(10f, 10f, 0f)
+        val leftAxis = lineChart?.axisLeft
+        leftAxis?.b(false)
+        leftAxis?.a(false)
+        val rightAxis = lineChart?.axisRight
+        rightAxis?.c(false)
+        leftAxis?.a(10f, 10f, 0f)
+        if (list != null) {
+            list.forEach { i ->
+                if (i.`val`.toFloat() > max)
+                    max = i.`val`.toFloat()
+                if (i.`val`.toFloat() < min)
+                    min = i.`val`.toFloat()
+            }
+        }
+        leftAxis?.b((2 * max).toFloat())
+        leftAxis?.a((2 * min).toFloat())
+        // The chart entries are built only when there is at least one point; otherwise the
+        // placeholder text is posted 100 ms later.
+        if (list != null && list.isNotEmpty())
+            updateChartData(list)
+        else {
+            Handler().postDelayed({
+                lineChart?.setNoDataText("数据加载中")
+                lineChart?.setNoDataTextColor(resources.getColor(R.color.colorBlackTxt))
+                lineChart?.invalidate()
+            }, 100)
+        }
+        lineChart?.legend?.a(Legend.LegendForm.LINE)
+    }
+
+    private fun updateChartData(list: List<MarketChangeEntity>?) {
+        val xVals = ArrayList<String>()
+        val yVals = ArrayList<Entry>()
+        var i = 0
+        // x is the running index, not the date, so x = 0, 1, 2... lines up with the index-based
+        // label formatter built from xVals.
+        list?.forEach { value ->
+            xVals.add(DateUtils.formatTimestamp(DateUtils.parseTimestamp(value.date, "yyyy-MM-dd")))
+            // Throws NumberFormatException if a value is not numeric text.
+            val yVal = java.lang.Float.parseFloat(value.`val`.toString())
+            yVals.add(Entry(i.toFloat(), yVal))
+            i++
+        }
+        // When the chart already holds data, the first set is reused and given the new entries.
+        // The x-axis labels and label count are set only in the other branch, so they keep the
+        // values from the first build.
+        if (lineChart?.data != null &&
+                (lineChart?.data?.d() ?: 0) > 0) {
+            val set1 = lineChart?.data?.a(0) as LineDataSet?
+            set1?.a(yVals)
+            set1?.b()
+            lineChart?.data?.b()
+            lineChart?.h()
+        } else {
+            lineChart?.xAxis?.a(IndexAxisValueFormatter(xVals))
+            // Seven points give 6 here. This branch is reached only with a non-empty list, so the
+            // value is never -1.
+            lineChart?.xAxis?.a((xVals.size - 1))
+            val set1: LineDataSet
+            set1 = LineDataSet(yVals, "")
+            set1.a(false)
+            set1.a(10f, 0f, 0f)
+            set1.b(Color.WHITE)
+            set1.f(Color.parseColor("#FA6D03"))
+            set1.f(1f)
+            set1.e(3f)
+
+            set1.b(false)
+            set1.c(1f)
+            set1.a(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+            set1.b(15f)
+            set1.a(9f)
+            set1.b(10f, 5f, 0f)
+            set1.c(true)
+            // gradient fill only on API 18 and above, plain fill colour otherwise
+            if (Utils.d() >= 18) {
+                set1.a(ContextCompat.a(activityContext, R.drawable.fade_red))
+            } else {
+                set1.g(Color.BLACK)
+            }
+            val dataSets = ArrayList<ILineDataSet>()
+            dataSets.add(set1)
+            val data = LineData(dataSets)
+            lineChart?.setData(data)
+        }
+    }
+
+    private fun initRefreshLayout() {
+        val headerView = SinaRefreshView(activityContext)
+        headerView.setArrowResource(R.drawable.refresh_head_arrow)
+        headerView.setTextColor(-0x8ba2a4)
+        refreshLayout = view?.findViewById(R.id.mRefreshLayout)
+        refreshLayout?.setHeaderView(headerView)
+        val loadingView = LoadingView(activityContext)
+        refreshLayout?.setBottomView(loadingView)
+        refreshLayout?.setOnRefreshListener(object : RefreshListenerAdapter() {
+            override fun a(refreshLayout: TwinklingRefreshLayout) {
+                // Page 1 restarts the list, so both lists are emptied before the request and the
+                // response fills them from scratch.
+                pageNo = 1
+                myOrders.clear()
+                useOrders.clear()
+                if (tradeMode == 2) {
+                    presenter!!.getOrderDetail(pageNo)
+                } else {
+                    presenter!!.getOrderInfo(pageNo)
+                }
+            }
+
+            override fun b(refreshLayout: TwinklingRefreshLayout) {
+                // Load-more keeps the rows already shown and appends the next page.
+                pageNo++
+                if (tradeMode == 2) {
+                    presenter!!.getOrderDetail(pageNo)
+                } else {
+                    presenter!!.getOrderInfo(pageNo)
+                }
+            }
+        })
+
+    }
+
+    private fun initTabLayout() {
+        tabLayout = view?.findViewById(R.id.mTradingTabLayout)
+        for (i in tabTitles.indices) {
+            tabEntities.add(TabEntity(tabTitles[i], 0, 0))
+        }
+        tabLayout?.setTabData(tabEntities)
+        tabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun a(position: Int) {
+                pageNo = 1
+                when (position) {
+                    0 -> {
+                        tradeMode = 2//买
+                        presenter!!.getOrderDetail(pageNo)
+                    }
+                    1 -> {
+                        tradeMode = 1//卖
+                        presenter!!.getOrderInfo(pageNo)
+                    }
+
+                    else -> {
+                    }
+                }
+                // Both lists are emptied on a tab switch so rows from the previous tab are not
+                // mixed in.
+                myOrders.clear()
+                useOrders.clear()
+            }
+
+            override fun b(position: Int) {}
+        })
+        // Tab 0 matches the initial tradeMode of 2.
+        tabLayout?.currentTab = 0
+    }
+
+    private fun initMyRecycler() {
+        val mRecyclerView: RecyclerView? = view?.findViewById(R.id.mRecyclerView)
+        val linearLayoutManager = LinearLayoutManager(activity)
+        mRecyclerView?.layoutManager = linearLayoutManager
+        orderAdapter = TradingCenterFragmentAdapter(myOrders)
+        mRecyclerView?.adapter = orderAdapter
+        orderAdapter?.setItemClickListener(object : ItemClickListener {
+            override fun onItemClick(view: View?, position: Int) {
+                // Any open popup on the adapter is closed before the click is handled.
+                orderAdapter?.popupWindow?.dismiss()
+                when (view?.id) {
+                    //订单记录详情
+                    R.id.ll_record -> {
+                        // The record screen gets event index 0 for type 1 rows and 1 for type 2
+                        // rows; a row with another type does nothing.
+                        if (myOrders[position].type == 1) {
+                            openActivity(GraAndUsdtActivity::class.java)
+                            EventBus.a().e(MessageEvent("GraRecord", 0))
+                        } else if (myOrders[position].type == 2) {
+                            openActivity(GraAndUsdtActivity::class.java)
+                            EventBus.a().e(MessageEvent("GraRecord", 1))
+                        }
+                    }
+                    // Both types call the same cancelOrder; only the prompt text differs.
+                    R.id.ll_done ->//下架订单
+                        if (myOrders[position].type == 1) {
+                            object : ConfirmCancelDialog(activityContext, "", "是否下架") {
+                                override fun onConfirm() {
+                                    presenter!!.cancelOrder(myOrders[position].order_id)
+                                    dismiss()
+                                }
+                            }.show()
+                        } else if (myOrders[position].type == 2) {
+                            object : ConfirmCancelDialog(activityContext, "", "是否取消求购") {
+                                override fun onConfirm() {
+                                    presenter!!.cancelOrder(myOrders[position].order_id)
+                                    dismiss()
+                                }
+                            }.show()
+                        }
+                    else -> {
+                    }
+                }
+            }
+        })
+    }
+
+    private fun initUseRecycler() {
+        val mRecyclerView: RecyclerView? = view?.findViewById(R.id.mRecyclerView2)
+        val linearLayoutManager = LinearLayoutManager(activity)
+        mRecyclerView?.layoutManager = linearLayoutManager
+        useAdapter = TradingCenterUseFragmentAdapter(useOrders)
+        mRecyclerView?.adapter = useAdapter
+        useAdapter?.setOnItemChildClickListener { adapter, view, position ->
+            when (view.id) {
+                // This list holds only rows not marked is_me == 1. Type 1 rows open MaiRuActivity
+                // and type 2 rows open MaiChuActivity, each with the order id and the unit price
+                // as a Float.
+                R.id.ll_btn -> if (useOrders[position].type == 1) {
+                    val intent = Intent(activityContext, MaiRuActivity::class.java)
+                    intent.putExtra("id", useOrders[position].order_id)
+                    intent.putExtra("unit_price", useOrders[position].unit_price.toFloat())
+                    startActivity(intent)
+                } else if (useOrders[position].type == 2) {
+                    val intent = Intent(activityContext, MaiChuActivity::class.java)
+                    intent.putExtra("id", useOrders[position].order_id)
+                    intent.putExtra("unit_price", useOrders[position].unit_price.toFloat())
+                    startActivity(intent)
+                }
+                else -> {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.pt.kuangji.mvp.home.tradingcenter
+
+import com.pt.kuangji.api.RequestManager
+import com.pt.kuangji.api.ResponseCallback
+import com.pt.kuangji.entity.BaseResponse
+import com.pt.kuangji.entity.GraAndUsdtResponse
+import com.pt.kuangji.entity.OrderInfoResponse
+import com.pt.kuangji.mvp.BasePresenter
+
+class TradingCenterPresenter : BasePresenter<TradingCenterFragment>() {
+    private lateinit var model: TradingCenterModel
+    /**
+     * The sell-side list is shown through showMyOrders, and getOrderDetail sends the buy-side list
+     * to showOtherOrders.
+     */
+    fun getOrderInfo(page:Int){
+        RequestManager.getInstance().getWantSellList(page,object:ResponseCallback<OrderInfoResponse>{
+            override fun onFailure(code: Int, msg: String) {
+                view?.showToast(msg)
+            }
+
+            override fun onSuccess(response: BaseResponse<OrderInfoResponse>?) {
+                // A null response or null data throws here instead of reaching the view.
+                view?.showMyOrders(response?.data!!)
+            }
+        })
+    }
+
+    fun cancelOrder(order:String){
+        RequestManager.getInstance().cancelMarketOrder(order,object:ResponseCallback<OrderInfoResponse>{
+            override fun onFailure(code: Int, msg: String) {
+                view?.showToast(msg)
+            }
+
+            override fun onSuccess(baseResponse: BaseResponse<OrderInfoResponse>) {
+                // On success the server's message is shown through showError. The list is not
+                // reloaded here.
+                view?.showError(baseResponse.msg)
+            }
+        })
+    }
+    fun getOrderDetail(page:Int){
+        RequestManager.getInstance().getWantBuyList(page,object:ResponseCallback<OrderInfoResponse>{
+            override fun onFailure(code: Int, msg: String) {
+                view?.showToast(msg)
+            }
+
+            override fun onSuccess(response: BaseResponse<OrderInfoResponse>?) {
+                view?.showOtherOrders(response?.data!!)
+            }
+        })
+    }
+
+    override fun initData() {
+        // model is lateinit, so reading it before initData runs throws.
+        model = TradingCenterModel()
+    }
+
+    fun loadTradingList(page: Int) {
+        RequestManager.getInstance().getMarketRunChart(page, object : ResponseCallback<Any> {
+            override fun onFailure(code: Int, msg: String?) {
+                // msg is nullable in this callback, and a null message throws at the !! operator.
+                view?.showToast(msg!!)
+            }
+
+            override fun onSuccess(baseResponse: BaseResponse<Any>) {
+                // The cast is unchecked because of erasure. Elements are only type-checked when
+                // the view reads them.
+                view?.showMarketData(baseResponse.data as List<TradingDetailBean>, "")
+            }
+
+        })
+    }
+
+    fun loadGraAndUsdt() {
+        RequestManager.getInstance().getLastGraAndUsdt(object:ResponseCallback<GraAndUsdtResponse>{
+            override fun onFailure(code: Int, msg: String) {
+                view?.showToast(msg)
+            }
+
+            override fun onSuccess(baseResponse: BaseResponse<GraAndUsdtResponse>) {
+                // data is passed as-is, so the view receives whatever the response holds,
+                // including null.
+                view?.showPrice(baseResponse.data)
+            }
+
+        })
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pt.kuangji.mvp.login;
+
+/**
+ * Empty model with no members; all behaviour comes from BaseModel typed with Object.
+ */
+public final class LoginModel extends com.pt.kuangji.mvp.BaseModel<Object> {
+}

@@ -1,0 +1,347 @@
+package com.pt.kuangji.mvp.mineorder;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lcodecore.tkrefreshlayout.IBottomView;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.pt.kuangji.R;
+import com.pt.kuangji.entity.MineOrdersMultipleItem;
+import com.pt.kuangji.entity.TabEntity;
+import com.pt.kuangji.mvp.BasePresenter;
+import com.pt.kuangji.mvp.MvpActivity;
+import com.pt.kuangji.ui.adapter.MineOrdersAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.collections.f;
+
+/**
+ * Order list screen with six status tabs above a RecyclerView inside a TwinklingRefreshLayout. The
+ * presenter comes from newPresenter.
+ */
+public final class MineOrdersActivity extends MvpActivity {
+    /**
+     * Created on first use by _$_findCachedViewById and never cleared, so views that have been
+     * found stay referenced for as long as the activity lives.
+     */
+    private HashMap _$_findViewCache;
+    /**
+     * Null until initRecyclerView runs, which is why every use checks it first.
+     */
+    private MineOrdersAdapter adapter;
+    /**
+     * This is the list passed to the adapter. The listeners clear and refill it in place and then
+     * call notifyDataSetChanged, so they assume the adapter reads this same list instance.
+     */
+    private ArrayList<MineOrdersMultipleItem> items = new ArrayList<>();
+    /**
+     * The order of these titles fixes the positions onTabSelect receives: position 0 is the first
+     * title and position 5 is the last.
+     */
+    private final String[] tabTitles = {"全部", "待放币", "待收款", "已完成", "申诉中", "已取消"};
+    /**
+     * Filled from tabTitles in initTabLayout. It is only ever appended to, so a second call would
+     * give twelve tabs.
+     */
+    private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+
+    /**
+     * Static accessor that lets the anonymous listeners read the private adapter field. It returns
+     * null before initRecyclerView has run.
+     */
+    public static final MineOrdersAdapter access$getAdapter$p(MineOrdersActivity mineOrdersActivity) {
+        return mineOrdersActivity.adapter;
+    }
+
+    /**
+     * Static accessor for the private items list. Callers change the returned list directly.
+     */
+    public static final ArrayList access$getItems$p(MineOrdersActivity mineOrdersActivity) {
+        return mineOrdersActivity.items;
+    }
+
+    protected MineOrderPresenter newPresenter() {
+        return new MineOrderPresenter();
+    }
+
+    /**
+     * Adds one TabEntity per title, then sets the tab data, the selection listener and the first
+     * tab. If mTabLayout is not found, each of these steps is skipped.
+     */
+    private final void initTabLayout() {
+        int length = this.tabTitles.length;
+        int i2 = 0;
+        while (i2 < length) {
+            this.tabEntities.add(new TabEntity(this.tabTitles[i2], 0, 0));
+            i2++;
+        }
+        CommonTabLayout commonTabLayout = (CommonTabLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mTabLayout);
+        if (commonTabLayout != null) {
+            commonTabLayout.setTabData(this.tabEntities);
+        }
+        CommonTabLayout commonTabLayout2 = (CommonTabLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mTabLayout);
+        if (commonTabLayout2 != null) {
+            // Each case clears items before adding rows, so switching tabs replaces the rows
+            // instead of piling them up. A position outside 0 to 5 leaves the list unchanged.
+            commonTabLayout2.setOnTabSelectListener(new OnTabSelectListener() {
+                // Every tab currently fills the list with four placeholder orders
+                @Override
+                public void onTabSelect(int position) {
+                    // Counter shared by the fill loops. It starts at 0 in every case because only
+                    // one case runs per call, so the rows get "0" to "3".
+                    int i = 0;
+                    switch (position) {
+                        case 0: {
+                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
+                            for (; i < 4; i++) {
+                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
+                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                        String.valueOf(i), null, null));
+                            }
+                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
+                            if (mineOrdersAdapter != null) {
+                                mineOrdersAdapter.notifyDataSetChanged();
+                            }
+                            break;
+                        }
+                        case 1: {
+                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
+                            f.a(new String[]{"1", "2", "3", "4"});
+                            for (; i < 4; i++) {
+                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
+                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                        String.valueOf(i), null, null));
+                            }
+                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
+                            if (mineOrdersAdapter != null) {
+                                mineOrdersAdapter.notifyDataSetChanged();
+                            }
+                            break;
+                        }
+                        case 2: {
+                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
+                            f.a(new String[]{"1", "2", "3", "4"});
+                            for (; i < 4; i++) {
+                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
+                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                        String.valueOf(i), null, null));
+                            }
+                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
+                            if (mineOrdersAdapter != null) {
+                                mineOrdersAdapter.notifyDataSetChanged();
+                            }
+                            break;
+                        }
+                        case 3: {
+                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
+                            f.a(new String[]{"1", "2", "3", "4"});
+                            for (; i < 4; i++) {
+                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
+                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                        String.valueOf(i), null, null));
+                            }
+                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
+                            if (mineOrdersAdapter != null) {
+                                mineOrdersAdapter.notifyDataSetChanged();
+                            }
+                            break;
+                        }
+                        case 4: {
+                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
+                            f.a(new String[]{"1", "2", "3", "4"});
+                            for (; i < 4; i++) {
+                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
+                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                        String.valueOf(i), null, null));
+                            }
+                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
+                            if (mineOrdersAdapter != null) {
+                                mineOrdersAdapter.notifyDataSetChanged();
+                            }
+                            break;
+                        }
+                        case 5: {
+                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
+                            f.a(new String[]{"1", "2", "3", "4"});
+                            for (; i < 4; i++) {
+                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
+                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                        String.valueOf(i), null, null));
+                            }
+                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
+                            if (mineOrdersAdapter != null) {
+                                mineOrdersAdapter.notifyDataSetChanged();
+                            }
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+
+                // Reselecting the current tab does nothing. The list keeps what it shows,
+                // including the single detail item left by a row click.
+                @Override
+                public void onTabReselect(int position) {
+                }
+            });
+        }
+        // Selects the first tab after the listener is attached. Whether this also fires
+        // onTabSelect is decided by CommonTabLayout.
+        CommonTabLayout commonTabLayout3 = (CommonTabLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mTabLayout);
+        if (commonTabLayout3 != null) {
+            commonTabLayout3.setCurrentTab(0);
+        }
+    }
+
+    /**
+     * Uses a vertical LinearLayoutManager, wraps items in the adapter and hooks up row clicks.
+     */
+    private final void initRecyclerView() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.pt.kuangji.R.id.mRecyclerView);
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(linearLayoutManager);
+        }
+        // The adapter is created even if mRecyclerView is missing, so the tab listener can still
+        // notify it.
+        this.adapter = new MineOrdersAdapter(this.items);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(com.pt.kuangji.R.id.mRecyclerView);
+        if (recyclerView2 != null) {
+            recyclerView2.setAdapter(this.adapter);
+        }
+        MineOrdersAdapter mineOrdersAdapter = this.adapter;
+        if (mineOrdersAdapter != null) {
+            mineOrdersAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                // A clicked order replaces the list with its detail item
+                @Override
+                public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    // Neither the position nor the view is read. Any row click, including a click
+                    // on the detail row itself, gives the same single detail item.
+                    MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
+                    MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
+                            .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getDAI_SHOU_KUAN_DETAIL(),
+                            null, "2", null));
+                    MineOrdersAdapter ordersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
+                    if (ordersAdapter != null) {
+                        ordersAdapter.notifyDataSetChanged();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Looks each id up once and keeps the result. A null result is stored too, but it reads back
+     * as a miss, so findViewById runs again.
+     */
+    public View _$_findCachedViewById(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            view = findViewById(i2);
+            this._$_findViewCache.put(Integer.valueOf(i2), view);
+        }
+        return view;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_mine_orders;
+    }
+
+    @Override
+    protected int getTitleBarId() {
+        return R.id.tb_mine_title;
+    }
+
+    /**
+     * Tabs are set up first, then the list, then the refresh layout. While initTabLayout runs the
+     * adapter does not exist yet, and the null checks in onTabSelect cover that.
+     */
+    @Override
+    protected void initViews() {
+        initTabLayout();
+        initRecyclerView();
+        initRefreshLayout();
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    /**
+     * Sets the header and footer views and the listener, then turns off both pull-down refresh and
+     * pull-up load-more at the end.
+     */
+    public final void initRefreshLayout() {
+        SinaRefreshView sinaRefreshView = new SinaRefreshView(this.activityContext);
+        sinaRefreshView.setArrowResource(R.drawable.refresh_head_arrow);
+        sinaRefreshView.setTextColor(-9151140);
+        TwinklingRefreshLayout twinklingRefreshLayout = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        if (twinklingRefreshLayout != null) {
+            twinklingRefreshLayout.setHeaderView((IHeaderView) sinaRefreshView);
+        }
+        LoadingView loadingView = new LoadingView(this.activityContext);
+        TwinklingRefreshLayout twinklingRefreshLayout2 = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        if (twinklingRefreshLayout2 != null) {
+            twinklingRefreshLayout2.setBottomView((IBottomView) loadingView);
+        }
+        TwinklingRefreshLayout twinklingRefreshLayout3 = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        if (twinklingRefreshLayout3 != null) {
+            // Each callback only ends its own gesture, finishRefreshing for pull-down and
+            // finishLoadmore for pull-up, and leaves items as they are.
+            twinklingRefreshLayout3.setOnRefreshListener(new RefreshListenerAdapter() {
+                @Override
+                public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                    TwinklingRefreshLayout layout = (TwinklingRefreshLayout) MineOrdersActivity.this._$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+                    if (layout != null) {
+                        layout.finishRefreshing();
+                    }
+                }
+
+                @Override
+                public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                    TwinklingRefreshLayout layout = (TwinklingRefreshLayout) MineOrdersActivity.this._$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+                    if (layout != null) {
+                        layout.finishLoadmore();
+                    }
+                }
+            });
+        }
+        TwinklingRefreshLayout twinklingRefreshLayout4 = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        if (twinklingRefreshLayout4 != null) {
+            twinklingRefreshLayout4.setEnableRefresh(false);
+        }
+        TwinklingRefreshLayout twinklingRefreshLayout5 = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        if (twinklingRefreshLayout5 != null) {
+            twinklingRefreshLayout5.setEnableLoadmore(false);
+        }
+    }
+
+    /**
+     * Hook called by the base class. It hands off to newPresenter, so the concrete
+     * MineOrderPresenter type is named in one place only.
+     */
+    @Override
+    public BasePresenter createPresenter() {
+        return newPresenter();
+    }
+}

@@ -1,0 +1,49 @@
+package com.pt.kuangji.mvp.usdtassets;
+
+import android.view.View;
+
+import com.pt.kuangji.R;
+import com.pt.kuangji.mvp.BasePresenter;
+import com.pt.kuangji.mvp.MvpActivity;
+
+import kotlin.NotImplementedError;
+
+public final class USDTAssetsActivity extends MvpActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_usdt_assets;
+    }
+
+    @Override
+    protected int getTitleId() {
+        return R.id.tb_usdt_assets_title;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return newPresenter();
+    }
+
+    /**
+     * Keeps the concrete USDTAssetsPresenter type; createPresenter widens it to the raw
+     * BasePresenter that MvpActivity expects.
+     */
+    protected USDTAssetsPresenter newPresenter() {
+        return new USDTAssetsPresenter();
+    }
+}

@@ -1,0 +1,24 @@
+package com.pt.kuangji.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.pt.kuangji.R
+
+class ChattingAdapter(layoutResId: Int, data: MutableList<String?>) : BaseQuickAdapter<String?, BaseViewHolder>
+    (layoutResId, data) {
+    /**
+     * Fixes the row layout to layout_chatting_item.
+     */
+    constructor(data: MutableList<String?>) : this(R.layout.layout_chatting_item, data)
+
+    override fun convert(holder: BaseViewHolder?, item: String?) {
+        bindItem(holder!!, item)
+    }
+
+    /**
+     * Leaves every row exactly as inflated.
+     */
+    protected fun bindItem(mHolder: BaseViewHolder, s: String?) {
+
+    }
+}

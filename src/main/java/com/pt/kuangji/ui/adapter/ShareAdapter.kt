@@ -1,0 +1,24 @@
+package com.pt.kuangji.ui.adapter
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.pt.kuangji.R
+
+/**
+ * Each item is an image source handed to Glide; the row view must contain iv_pic.
+ */
+class ShareAdapter protected constructor() : BaseQuickAdapter<String, BaseViewHolder>(0) {
+
+    override fun convert(holder: BaseViewHolder, text: String) {
+        loadImage(holder, text)
+    }
+
+    private fun loadImage(holder: BaseViewHolder, text: String) {
+        val imageView = holder.getView<ImageView>(R.id.iv_pic)
+        // Glide ties the request to mContext's lifecycle and replaces any earlier load on this
+        // ImageView.
+        Glide.with(mContext).load(text).into(imageView)
+    }
+}
