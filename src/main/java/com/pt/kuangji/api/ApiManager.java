@@ -13,20 +13,20 @@ import com.pt.kuangji.base.MyApplication;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.c;
-import okhttp3.d;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.s;
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ApiManager {
 
     public ApiService service;
-    public a.l mainRetrofit;
-    public a.l marketRetrofit;
-    public a.l httpsRetrofit;
+    public retrofit2.Retrofit mainRetrofit;
+    public retrofit2.Retrofit marketRetrofit;
+    public retrofit2.Retrofit httpsRetrofit;
     public QuestionApi mainApi;
     public QuestionApi marketApi;
 
@@ -34,90 +34,90 @@ public class ApiManager {
         HttpLoggingInterceptor messageLogging = new HttpLoggingInterceptor(message ->
                 LogUtils.logError("Body == >", "OkHttpMessage:" + message));
         boolean debuggable = (MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        messageLogging.a(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        messageLogging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //缓存,便以后续离线使用
         File cacheFile = new File(MyApplication.getInstance().getCacheDir(), "cache");
-        c cache = new c(cacheFile, 1024 * 1024 * 100); //100Mb
-        s headerInterceptor = chain -> {
+        Cache cache = new Cache(cacheFile, 1024 * 1024 * 100); //100Mb
+        Interceptor headerInterceptor = chain -> {
             //签名
             long currentTime = System.currentTimeMillis() / 1000;
             String token = PrefsUtils.getToken(MyApplication.getInstance());
             String sign = Md5Utils.md5(token + currentTime + Md5Utils.md5(currentTime + token) + Md5Utils.md5(token + currentTime) + currentTime);
             // 获取请求
-            x originalRequest = chain.a();
+            Request originalRequest = chain.request();
             // 开始打造请求
-            x authorised = originalRequest.e()
-                    .b("Connection", "close")
-                    .b("Token", token)
-                    .b("t", String.valueOf(currentTime))
-                    .b("sign", sign)
-                    .b("apptype", "android")
-                    .b("appversion", AppVersion.getVersionName(MyApplication.getInstance()))
-                    .a();
+            Request authorised = originalRequest.newBuilder()
+                    .addHeader("Connection", "close")
+                    .addHeader("Token", token)
+                    .addHeader("t", String.valueOf(currentTime))
+                    .addHeader("sign", sign)
+                    .addHeader("apptype", "android")
+                    .addHeader("appversion", AppVersion.getVersionName(MyApplication.getInstance()))
+                    .build();
             // 开始请求
-            return chain.a(authorised);
+            return chain.proceed(authorised);
         };
         //离线时启用缓存
-        s cacheInterceptor = chain -> {
-            x request = chain.a();
-            String cacheHeaderValue = request.f().toString();
+        Interceptor cacheInterceptor = chain -> {
+            Request request = chain.request();
+            String cacheHeaderValue = request.cacheControl().toString();
             if (!NetworkUtils.INSTANCE.isNetworkConnected(MyApplication.getInstance())) {
-                request = request.e()
-                        .a(TextUtils.isEmpty(cacheHeaderValue) ? d.a : d.b)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(TextUtils.isEmpty(cacheHeaderValue) ? CacheControl.FORCE_NETWORK : CacheControl.FORCE_CACHE)
+                        .build();
             }
-            z originalResponse = chain.a(request);
+            Response originalResponse = chain.proceed(request);
             if (NetworkUtils.INSTANCE.isNetworkConnected(MyApplication.getInstance())) {
                 //有网的时候读接口上的@Headers里的配置
-                return originalResponse.i()
-                        .a("Cache-Control", cacheHeaderValue)
-                        .b("Pragma")
-                        .a();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", cacheHeaderValue)
+                        .removeHeader("Pragma")
+                        .build();
             } else {
-                return originalResponse.i()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 48)
-                        .b("Pragma")
-                        .a();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 48)
+                        .removeHeader("Pragma")
+                        .build();
             }
         };
 
         // 创建Retrofit
-        v.a_2 httpClientBuilder = new v.a_2()
-                .a(messageLogging)
-                .a(headerInterceptor)
-                .b(cacheInterceptor)
-                .c(true)
-                .b(20000, TimeUnit.MILLISECONDS)
-                .a(20000, TimeUnit.MILLISECONDS)
-                .a(cache);
-        com.google.gson.e gson = new com.google.gson.f().a("yyyy-MM-dd'T'HH:mm:ssZ").a().b();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
+                .addInterceptor(messageLogging)
+                .addInterceptor(headerInterceptor)
+                .addNetworkInterceptor(cacheInterceptor)
+                .retryOnConnectionFailure(true)
+                .readTimeout(20000, TimeUnit.MILLISECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                .cache(cache);
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls().create();
         try {
-            mainRetrofit = new a.l.a_2()
-                    .a(httpClientBuilder.a())
-                    .a(new NullOnEmptyConverterFactory())
-                    .a(a.a.a.a_2.a(gson))
-                    .a(com.jakewharton.retrofit2.adapter.rxjava2.f.a())
-                    .a("http://market.example/")
-                    .a();
-            mainApi = mainRetrofit.a(QuestionApi.class);
+            mainRetrofit = new retrofit2.Retrofit.Builder()
+                    .client(httpClientBuilder.build())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .baseUrl("http://market.example/")
+                    .build();
+            mainApi = mainRetrofit.create(QuestionApi.class);
 
-            marketRetrofit = new a.l.a_2()
-                    .a(httpClientBuilder.a())
-                    .a(new NullOnEmptyConverterFactory())
-                    .a(a.a.a.a_2.a(gson))
-                    .a(com.jakewharton.retrofit2.adapter.rxjava2.f.a())
-                    .a("http://faq-service.example/")
-                    .a();
-            marketApi = marketRetrofit.a(QuestionApi.class);
+            marketRetrofit = new retrofit2.Retrofit.Builder()
+                    .client(httpClientBuilder.build())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .baseUrl("http://faq-service.example/")
+                    .build();
+            marketApi = marketRetrofit.create(QuestionApi.class);
 
-            httpsRetrofit = new a.l.a_2()
-                    .a(httpClientBuilder.a())
-                    .a(new NullOnEmptyConverterFactory())
-                    .a(a.a.a.a_2.a(gson))
-                    .a(com.jakewharton.retrofit2.adapter.rxjava2.f.a())
-                    .a("https://mining-service.example/")
-                    .a();
-            service = httpsRetrofit.a(ApiService.class);
+            httpsRetrofit = new retrofit2.Retrofit.Builder()
+                    .client(httpClientBuilder.build())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .baseUrl("https://mining-service.example/")
+                    .build();
+            service = httpsRetrofit.create(ApiService.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

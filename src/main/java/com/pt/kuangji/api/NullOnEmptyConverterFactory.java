@@ -1,19 +1,19 @@
 package com.pt.kuangji.api;
 
-import a.d;
+import retrofit2.Converter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.aa;
+import okhttp3.ResponseBody;
 
-public class NullOnEmptyConverterFactory extends d.a_2 {
+public class NullOnEmptyConverterFactory extends Converter.Factory {
 
     // 响应体为空时返回null,否则交给下一个转换器
     @Override
-    public d<aa, ?> a(final Type type, final Annotation[] annotations, final a.l retrofit) {
-        final d<aa, ?> delegate = retrofit.a(this, type, annotations);
-        return (d<aa, Object>) body -> body.b() == 0 ? null : delegate.a(body);
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] annotations, final retrofit2.Retrofit retrofit) {
+        final Converter<ResponseBody, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
+        return (Converter<ResponseBody, Object>) body -> body.contentLength() == 0 ? null : delegate.convert(body);
     }
 
 }

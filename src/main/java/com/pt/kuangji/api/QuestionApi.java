@@ -2,10 +2,10 @@ package com.pt.kuangji.api;
 
 import com.pt.kuangji.moudle.ProblemResponse;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 public interface QuestionApi {
 
-    @a.b.f(a = "api/market_get_common_question")
-    d_2<ProblemResponse> getCommonQuestions();
+    @retrofit2.http.GET("api/market_get_common_question")
+    Flowable<ProblemResponse> getCommonQuestions();
 }

@@ -26,22 +26,22 @@ import com.pt.kuangji.moudle.GraMarketBackResponse;
 import com.pt.kuangji.moudle.MyAssetsResponseNew;
 import com.pt.kuangji.mvp.login.LoginActivity;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class RequestManager {
 
     private static RequestManager instance = new RequestManager();
     public ApiManager apiManager;
-    public b disposable;
+    public Disposable disposable;
 
     private RequestManager() {
         this.apiManager = ApiManager.getInstance();
@@ -232,8 +232,8 @@ public class RequestManager {
     }
 
     public void uploadFile(File file, ResponseCallback callback) {
-        y picBody = y.a(t.a("application/otcet-stream"), file);
-        u.b picPart = u.b.a("file", file.getName(), picBody);
+        RequestBody picBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        MultipartBody.Part picPart = MultipartBody.Part.createFormData("file", file.getName(), picBody);
         subscribe(apiManager.service.uploadFile(picPart), callback);
     }
 
@@ -343,13 +343,13 @@ public class RequestManager {
      * @param observable 请求对象
      * @param callback   响应回调
      */
-    public void subscribe(io.reactivex.k<? extends BaseResponse> observable, ResponseCallback callback) {
+    public void subscribe(io.reactivex.Observable<? extends BaseResponse> observable, ResponseCallback callback) {
         disposable = observable
-                .b(io.reactivex.c.a_2.b())       //请求在后台线程中执行
-                .a(io.reactivex.android.b.a_2.a())   //在主线程处理结果
-                .c(io.reactivex.c.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())       //请求在后台线程中执行
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())   //在主线程处理结果
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 //请求真正执行的地方
-                .a(response -> {
+                .subscribe(response -> {
                     if (response.code == 1) {
                         if (callback != null) {
                             callback.onSuccess(response);
@@ -373,7 +373,7 @@ public class RequestManager {
                         if (callback != null) {
                             callback.onFailure(-1, "登录超时");
                         }
-                        com.hjq.base.a_2.a().b();
+                        com.pt.kuangji.util.ActivityTracker.getInstance().finishAllActivities();
                         navigateToLogin();
                     } else {
                         if (callback != null) {

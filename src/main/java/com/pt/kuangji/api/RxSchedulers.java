@@ -1,14 +1,14 @@
 package com.pt.kuangji.api;
 
-import io.reactivex.h;
+import io.reactivex.FlowableTransformer;
 
 public class RxSchedulers {
 
-    public static <T> h<T, T> applyIoMainSchedulers() {
+    public static <T> FlowableTransformer<T, T> applyIoMainSchedulers() {
         return upstream -> {
             return upstream
-                    .b(io.reactivex.c.a_2.b())
-                    .a(io.reactivex.android.b.a_2.a());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         };
     }
 

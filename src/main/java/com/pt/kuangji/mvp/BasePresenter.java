@@ -16,7 +16,7 @@ public abstract class BasePresenter<V> {
     /**
      * One container per presenter, released by disposeAll when the owner is destroyed.
      */
-    protected io.reactivex.disposables.a_2 disposables=new io.reactivex.disposables.a_2();
+    protected io.reactivex.disposables.CompositeDisposable disposables=new io.reactivex.disposables.CompositeDisposable();
 
     public void detachView(){
         this.view=null;

@@ -17,7 +17,7 @@ import com.pt.kuangji.mvp.buyer.purchaseusdt.PurchaseUSDTActivity
 import com.pt.kuangji.mvp.graextract.GRAExtractActivity
 import com.pt.kuangji.mvp.usdtextract.USDTExtractActivity
 import com.pt.kuangji.util.Utils
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 
 class MaiChuActivity : MvpActivity() {
@@ -123,7 +123,7 @@ class MaiChuActivity : MvpActivity() {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btn_trade -> {
-                c.a().d(MessageEvent("TradingCenter"))
+                EventBus.getDefault().post(MessageEvent("TradingCenter"))
             }
             R.id.btn_extract -> {
                 navigateTo(GRAExtractActivity::class.java)

@@ -24,7 +24,7 @@ import com.pt.kuangji.ui.adapter.MineOrdersAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.collections.f;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Order list screen with six status tabs above a RecyclerView inside a TwinklingRefreshLayout. The
@@ -117,7 +117,7 @@ public final class MineOrdersActivity extends MvpActivity {
                         }
                         case 1: {
                             MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            f.a(new String[]{"1", "2", "3", "4"});
+                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
                             for (; i < 4; i++) {
                                 MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
                                         .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
@@ -131,7 +131,7 @@ public final class MineOrdersActivity extends MvpActivity {
                         }
                         case 2: {
                             MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            f.a(new String[]{"1", "2", "3", "4"});
+                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
                             for (; i < 4; i++) {
                                 MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
                                         .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
@@ -145,7 +145,7 @@ public final class MineOrdersActivity extends MvpActivity {
                         }
                         case 3: {
                             MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            f.a(new String[]{"1", "2", "3", "4"});
+                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
                             for (; i < 4; i++) {
                                 MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
                                         .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
@@ -159,7 +159,7 @@ public final class MineOrdersActivity extends MvpActivity {
                         }
                         case 4: {
                             MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            f.a(new String[]{"1", "2", "3", "4"});
+                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
                             for (; i < 4; i++) {
                                 MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
                                         .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
@@ -173,7 +173,7 @@ public final class MineOrdersActivity extends MvpActivity {
                         }
                         case 5: {
                             MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            f.a(new String[]{"1", "2", "3", "4"});
+                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
                             for (; i < 4; i++) {
                                 MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
                                         .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),

@@ -95,7 +95,7 @@ class MineWorldFragment : MyLazyFragment() {
             // Each time this fragment is shown again it builds a MessageEvent tagged "MineLeft",
             // the tag MineWorldLeftFragment reloads on.
             if (!hidden){
-                EventBus.getDefault().e(MessageEvent("MineLeft"))
+                EventBus.getDefault().postSticky(MessageEvent("MineLeft"))
             }
     }
 

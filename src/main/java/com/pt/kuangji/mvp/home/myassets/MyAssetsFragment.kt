@@ -221,7 +221,7 @@ class MyAssetsFragment : MvpLazyFragment(){
         transferButton?.setOnClickListener(this)
         clipboardManager = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val nestScrollView = view?.findViewById<NestedScrollView>(R.id.nest_list)
-        nestScrollView?.c(0, 0)
+        nestScrollView?.smoothScrollTo(0, 0)
         initRefreshLayout()
     }
 
@@ -272,7 +272,7 @@ class MyAssetsFragment : MvpLazyFragment(){
             R.id.btn_trade -> {
                 // The trade button does not open an activity; it posts a MessageEvent tagged
                 // "TradingCenter", and receivers match on that exact string.
-                EventBus.a().d(MessageEvent("TradingCenter"))
+                EventBus.getDefault().post(MessageEvent("TradingCenter"))
             }
             R.id.btn_extract -> {
                 openActivity(GRAExtractActivity::class.java)

@@ -307,7 +307,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
             set1.c(true)
             // gradient fill only on API 18 and above, plain fill colour otherwise
             if (Utils.d() >= 18) {
-                set1.a(ContextCompat.a(activityContext, R.drawable.fade_red))
+                set1.a(ContextCompat.getDrawable(activityContext, R.drawable.fade_red))
             } else {
                 set1.g(Color.BLACK)
             }
@@ -404,10 +404,10 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                         // rows; a row with another type does nothing.
                         if (myOrders[position].type == 1) {
                             openActivity(GraAndUsdtActivity::class.java)
-                            EventBus.a().e(MessageEvent("GraRecord", 0))
+                            EventBus.getDefault().postSticky(MessageEvent("GraRecord", 0))
                         } else if (myOrders[position].type == 2) {
                             openActivity(GraAndUsdtActivity::class.java)
-                            EventBus.a().e(MessageEvent("GraRecord", 1))
+                            EventBus.getDefault().postSticky(MessageEvent("GraRecord", 1))
                         }
                     }
                     // Both types call the same cancelOrder; only the prompt text differs.

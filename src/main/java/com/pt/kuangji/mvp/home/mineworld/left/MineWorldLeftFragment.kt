@@ -210,7 +210,7 @@ class MineWorldLeftFragment : MvpLazyFragment() {
         // Only the "MineLeft" tag triggers a reload; other MessageEvents are ignored.
         if (event.msg == "MineLeft") {
             initData()
-            EventBus.getDefault().f(event)
+            EventBus.getDefault().removeStickyEvent(event)
         }
     }
 

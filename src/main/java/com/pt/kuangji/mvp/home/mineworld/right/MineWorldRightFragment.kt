@@ -219,7 +219,7 @@ class MineWorldRightFragment : MvpLazyFragment() {
         // Only "MineLeft" messages trigger a reload; other MessageEvents are ignored.
         if (event.msg == "MineLeft") {
             loadData()
-            EventBus.getDefault().f(event)
+            EventBus.getDefault().removeStickyEvent(event)
         }
 
     }
@@ -227,16 +227,16 @@ class MineWorldRightFragment : MvpLazyFragment() {
     public override fun onStart() {
         super.onStart()
         val eventBus = EventBus.getDefault()
-        if (!eventBus.b(this)) {
-            eventBus.a(this)
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
         }
     }
 
     public override fun onStop() {
         super.onStop()
         val eventBus = EventBus.getDefault()
-        if (eventBus.b(this)) {
-            eventBus.c(this)
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this)
         }
 
     }
