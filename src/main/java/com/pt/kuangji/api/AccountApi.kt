@@ -36,7 +36,7 @@ class AccountApi {
                 val body = RequestBody.create(JSON_TYPE, gson.toJson(map))
                 //Request  你可以使用JAVA Bean表示Request报文
                 val requst = Request.Builder()
-                        .url("https://www.app.example/user/register")
+                        .url(ApiManager.serverUrl("https://www.app.example/user/register"))
                         .post(body)
                         .build()
 

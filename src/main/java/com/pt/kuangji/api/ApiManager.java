@@ -97,7 +97,7 @@ public class ApiManager {
                     .addConverterFactory(new NullOnEmptyConverterFactory())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                    .baseUrl("http://market.example/")
+                    .baseUrl(serverUrl("http://market.example/"))
                     .build();
             mainApi = mainRetrofit.create(QuestionApi.class);
 
@@ -106,7 +106,7 @@ public class ApiManager {
                     .addConverterFactory(new NullOnEmptyConverterFactory())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                    .baseUrl("http://faq-service.example/")
+                    .baseUrl(serverUrl("http://faq-service.example/"))
                     .build();
             marketApi = marketRetrofit.create(QuestionApi.class);
 
@@ -115,12 +115,21 @@ public class ApiManager {
                     .addConverterFactory(new NullOnEmptyConverterFactory())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                    .baseUrl("https://mining-service.example/")
+                    .baseUrl(serverUrl("https://mining-service.example/"))
                     .build();
             service = httpsRetrofit.create(ApiService.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The URL as written, or, when the setting kuangji.server (scheme://host:port) is given, the
+     * same path on that server.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("kuangji.server");
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
     public static ApiManager getInstance() {
