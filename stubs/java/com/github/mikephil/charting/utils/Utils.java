@@ -1,0 +1,19 @@
+/*
+ * Replacement for com.github.mikephil.charting.utils.Utils
+ * (MPAndroidChart, a chart library that no package registry serves). A chart is a renderer, so
+ * this is a plain stand-in that keeps what it is given and draws nothing; written from its one
+ * caller, TradingCenterFragment.
+ */
+package com.github.mikephil.charting.utils;
+
+import android.os.Build;
+
+public final class Utils {
+
+    private Utils() {
+    }
+
+    public static int getSDKInt() {
+        return Build.VERSION.SDK_INT;
+    }
+}
