@@ -2,12 +2,11 @@ package com.pt.kuangji.api;
 
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.pt.kuangji.util.AppVersion;
-import com.pt.kuangji.util.LogUtils;
 import com.pt.kuangji.util.Md5Utils;
 import com.pt.kuangji.util.NetworkUtils;
-import com.pt.kuangji.util.PrefsUtils;
 import com.pt.kuangji.base.MyApplication;
 
 import java.io.File;
@@ -32,7 +31,7 @@ public class ApiManager {
 
     private ApiManager() {
         HttpLoggingInterceptor messageLogging = new HttpLoggingInterceptor(message ->
-                LogUtils.logError("Body == >", "OkHttpMessage:" + message));
+                Log.e("Body == >", "OkHttpMessage:" + message));
         boolean debuggable = (MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         messageLogging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //缓存,便以后续离线使用
@@ -41,7 +40,7 @@ public class ApiManager {
         Interceptor headerInterceptor = chain -> {
             //签名
             long currentTime = System.currentTimeMillis() / 1000;
-            String token = PrefsUtils.getToken(MyApplication.getInstance());
+            String token = MyApplication.sharedPrefs.getToken();
             String sign = Md5Utils.md5(token + currentTime + Md5Utils.md5(currentTime + token) + Md5Utils.md5(token + currentTime) + currentTime);
             // 获取请求
             Request originalRequest = chain.request();

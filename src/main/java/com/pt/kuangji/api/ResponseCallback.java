@@ -5,8 +5,8 @@ import com.pt.kuangji.entity.BaseResponse;
 /**
  * 请求响应回调
  */
-public interface ResponseCallback<T> {
-    void onFailure(int code, String message);
+public abstract class ResponseCallback<T> {
+    public abstract void onFailure(int code, String message);
 
-    void onSuccess(BaseResponse<T> response);
+    public abstract void onSuccess(BaseResponse<T> response);
 }

@@ -24,24 +24,24 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
      */
     private BGASwipeBackHelper mSwipeBackHelper;
 
-    private void initSwipeBack() {
+    protected void initSwipeBack() {
         mSwipeBackHelper = new BGASwipeBackHelper(this, this);
-        mSwipeBackHelper.a(true);
-        mSwipeBackHelper.b(true);
-        mSwipeBackHelper.c(true);
-        mSwipeBackHelper.a(R.drawable.bga_sbl_shadow);
-        mSwipeBackHelper.d(true);
-        mSwipeBackHelper.e(true);
-        mSwipeBackHelper.a(0.3f);
-        mSwipeBackHelper.f(false);
+        mSwipeBackHelper.setSwipeBackEnable(true);
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        mSwipeBackHelper.setIsWeChatStyle(true);
+        mSwipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);
+        mSwipeBackHelper.setIsNeedShowShadow(true);
+        mSwipeBackHelper.setIsShadowAlphaGradient(true);
+        mSwipeBackHelper.setSwipeBackThreshold(0.3f);
+        mSwipeBackHelper.setIsNavigationBarOverlap(false);
     }
     /**
      * 初始化沉浸式状态栏
      */
     private ImmersionBar initImmersionBar() {
-        immersionBar = ImmersionBar.a(this)
-                .b(isFitsSystemWindows())
-                .a(false, 34);
+        immersionBar = ImmersionBar.with(this)
+                .fitsSystemWindows(isFitsSystemWindows())
+                .keyboardEnable(false, 34);
         // Registered here and removed in onDestroy, so the listener does not outlive the activity.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
         return immersionBar;
@@ -49,22 +49,22 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
 
 
     @Override
-    public void a(float slideOffset) {
+    public void onSwipeBackLayoutSlide(float slideOffset) {
 
     }
 
     @Override
-    public void c() {
-        mSwipeBackHelper.e();
+    public void onSwipeBackLayoutExecuted() {
+        mSwipeBackHelper.swipeBackward();
     }
 
     @Override
-    public boolean d_() {
-        return true;
+    public boolean isSupportSwipeBack() {
+        return !isBackBlocked();
     }
 
     @Override
-    public void e_() {
+    public void onSwipeBackLayoutCancel() {
 
     }
 
@@ -72,11 +72,11 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
     public void i() {
         //初始化沉浸式
         if(isImmersionEnabled())
-            initImmersionBar().b();
+            initImmersionBar().init();
 
         // Only when k() is positive is that view handed to ImmersionBar with the activity.
         if (k() > 0) {
-            ImmersionBar.a(this, findViewById(k()));
+            ImmersionBar.setTitleBar(this, findViewById(k()));
         }
 
         super.i();
@@ -90,11 +90,11 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
 
     @Override
     public void onBackPressed() {
-        // When a() on the helper is true, the back press is consumed and the activity stays.
-        if (mSwipeBackHelper.a()) {
+        // When isSliding() on the helper is true, the back press is consumed and the activity stays.
+        if (mSwipeBackHelper.isSliding()) {
             return;
         }
-        mSwipeBackHelper.d();
+        mSwipeBackHelper.backward();
         super.onBackPressed();
     }
     @Override
@@ -110,7 +110,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
         super.onDestroy();
         // immersionBar stays null when immersion was disabled, hence the check.
         if (immersionBar != null)
-            immersionBar.c();
+            immersionBar.destroy();
 
         // removeOnGlobalLayoutListener exists only from API 16.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

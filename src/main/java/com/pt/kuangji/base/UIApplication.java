@@ -16,6 +16,6 @@ public abstract class UIApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // 初始化滑动返回
-        BGASwipeBackHelper.a(this, null);
+        BGASwipeBackHelper.init(this, null);
     }
 }

@@ -17,16 +17,16 @@ public abstract class UILazyFragment extends BaseLazyFragment {
         // Immersion starts only when c(), b() and a() are all true; b() is false here, so a
         // subclass must override it.
         if (c() && b() && a())
-            initImmersionBar().b();
+            initImmersionBar().init();
         if (g() > 0) {
-            ImmersionBar.a(a, a(g()));
+            ImmersionBar.setTitleBar(a, a(g()));
         }
     }
 
     private ImmersionBar initImmersionBar() {
-        immersionBar = ImmersionBar.a(this)
-                .b(isImmersionEnabled())
-                .c(true);
+        immersionBar = ImmersionBar.with(this)
+                .fitsSystemWindows(isImmersionEnabled())
+                .keyboardEnable(true);
         return immersionBar;
     }
 
@@ -45,7 +45,7 @@ public abstract class UILazyFragment extends BaseLazyFragment {
         // and a() checks.
         if (isVisibleToUser)
             if (b() && a())
-                initImmersionBar().b();
+                initImmersionBar().init();
     }
 
     protected boolean isImmersionEnabled() {
@@ -57,7 +57,7 @@ public abstract class UILazyFragment extends BaseLazyFragment {
         super.onDestroy();
         // Null when immersion was never set up.
         if (immersionBar != null)
-            immersionBar.c();
+            immersionBar.destroy();
     }
 
 }

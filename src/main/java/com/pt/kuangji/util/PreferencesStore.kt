@@ -2,6 +2,8 @@ package com.pt.kuangji.util
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.pt.kuangji.entity.UserInfo
 
 class PreferencesStore(private val context: Context, private val fileName: String) {
     private var preferences: SharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
@@ -64,6 +66,41 @@ class PreferencesStore(private val context: Context, private val fileName: Strin
 
     fun getSpecialId(): String {
         return preferences.getString("special_id", "") ?: ""
+    }
+
+    fun setToken(token: String) {
+        editor.putString("token", token)
+        editor.commit()
+    }
+
+    fun getToken(): String {
+        return preferences.getString("token", "") ?: ""
+    }
+
+    fun setUserInfo(userInfo: UserInfo) {
+        editor.putString("userInfo", Gson().toJson(userInfo))
+        editor.commit()
+    }
+
+    /**
+     * The server's user flag from login, kept apart from the guide flag above.
+     */
+    fun setIsOld(isOld: Int) {
+        editor.putInt("isOld", isOld)
+        editor.commit()
+    }
+
+    fun getIsOld(): Int {
+        return preferences.getInt("isOld", 0)
+    }
+
+    fun setGraIn(graIn: String) {
+        editor.putString("graIn", graIn)
+        editor.commit()
+    }
+
+    fun getGraIn(): String {
+        return preferences.getString("graIn", "") ?: ""
     }
 
 }

@@ -19,7 +19,7 @@ import com.pt.kuangji.mvp.buyer.payment.BuyerPaymentActivity
 import com.pt.kuangji.ui.adapter.BuyerMineOrdersAdapter
 import kotlinx.android.synthetic.main.activity_buyer_mine_orders.*
 
-class BuyerMineOrdersActivity : MvpActivity() {
+class BuyerMineOrdersActivity : MvpActivity<BuyerMineOrdersPresenter>() {
     // Tab positions 0 to 3 map to order types "", "1", "2" and "3" in onTabSelect, so this array
     // and that when must keep the same order.
     private val tabTitles = arrayOf("全部", "待付款", "待收币", "已完成")
@@ -113,7 +113,7 @@ class BuyerMineOrdersActivity : MvpActivity() {
         }
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): BuyerMineOrdersPresenter {
         return createBuyerPresenter()
     }
 

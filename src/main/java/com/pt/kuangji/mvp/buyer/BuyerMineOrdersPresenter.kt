@@ -19,7 +19,7 @@ class BuyerMineOrdersPresenter : BasePresenter<BuyerMineOrdersActivity>() {
      * message goes to a toast.
      */
     fun loadOrders(type: String, i: Int) {
-        RequestManager.getInstance().getMyOrders(type, i, object : ResponseCallback<MyOrderListEntity> {
+        RequestManager.getInstance().getMyOrders(type, i, object : ResponseCallback<MyOrderListEntity>() {
             override fun onFailure(resultCode: Int, msg: String) {
                 view.showToast(msg)
             }

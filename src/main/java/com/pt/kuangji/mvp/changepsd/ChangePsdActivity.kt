@@ -6,7 +6,6 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.pt.kuangji.R
 import com.pt.kuangji.mvp.MvpActivity
-import com.pt.kuangji.util.SPUtils
 import com.pt.kuangji.util.hide
 import com.pt.kuangji.util.show
 import kotlinx.android.synthetic.main.activity_change_psd.*
@@ -20,10 +19,10 @@ class ChangePsdActivity: MvpActivity<ChangePsdPresenter>(),View.OnClickListener 
     return R.id.tb_change_title;
   }
 
-  override fun initViews() {
+  override fun initView() {
     // The phone field is filled from the stored account. The code request also reads the stored
     // account, not this field.
-    et_phone.setText(SPUtils.getAccount(this))
+    et_phone.setText(sharedPrefs.getPhone())
     btn_code.setOnClickListener(this);
     btn_change_commit.setOnClickListener(this)
     iv_pwd.setOnClickListener(this)
@@ -108,7 +107,7 @@ class ChangePsdActivity: MvpActivity<ChangePsdPresenter>(),View.OnClickListener 
         presenter?.changePassword(password, passwordAgain)
       }
       R.id.btn_code -> {
-        presenter?.sendCode(SPUtils.getAccount(this), 2)
+        presenter?.sendCode(sharedPrefs.getPhone(), 2)
       }
     }
   }

@@ -1,7 +1,7 @@
 package com.pt.kuangji.mvp.changepsd;
 
 /**
- * Empty model with no members; all behaviour comes from BaseModel typed with Object.
+ * Empty model with no members; all behaviour comes from TypedMarker typed with Object.
  */
-public final class ChangePsdModel extends com.pt.kuangji.mvp.BaseModel<Object> {
+public final class ChangePsdModel extends com.pt.kuangji.mvp.TypedMarker<Object> {
 }

@@ -13,8 +13,8 @@ import kotlinx.android.synthetic.main.activity_forget_psd.*
 class ForgetPsdActivity : MvpActivity<ForgetPsdPresenter>(), View.OnClickListener {
   // Returns the opposite of the base class setting, so swipe-back here is on whenever the base
   // turns it off, and off whenever the base turns it on.
-  override fun isSwipeBackEnabled(): Boolean {
-    return !super.isSwipeBackEnabled()
+  override fun isBackBlocked(): Boolean {
+    return !super.isBackBlocked()
   }
   override fun getLayoutId(): Int {
     return R.layout.activity_forget_psd;
@@ -24,7 +24,7 @@ class ForgetPsdActivity : MvpActivity<ForgetPsdPresenter>(), View.OnClickListene
     return R.id.tb_pwd_title;
   }
 
-  override fun initViews() {
+  override fun initView() {
     btn_code.setOnClickListener(this)
     btn_forget_commit.setOnClickListener(this)
     iv_pwd.setOnClickListener(this)

@@ -34,11 +34,11 @@ class GRAExtractActivity : MvpActivity<GRAExtractPresenter>() {
         return R.layout.activity_gra_extract
     }
 
-    override fun getTitleBarId(): Int {
+    override fun getToolbarId(): Int {
         return R.id.tb_gra_extract_title
     }
 
-    override fun initListener() {
+    override fun bindListeners() {
         btn_code.setOnClickListener(this)
         tv_quanbu.setOnClickListener(this)
         btn_gra_extract_commit.setOnClickListener(this)
@@ -140,7 +140,7 @@ class GRAExtractActivity : MvpActivity<GRAExtractPresenter>() {
         // 验证码
         when (v?.id) {
             R.id.btn_code -> {
-                presenter.requestCode(UserInfo2.getPhone(), 3)
+                presenter.requestCode(sharedPrefs.getPhone(), 3)
             }
             // Copies the whole balance into the amount field; the watcher above then trims it to
             // six decimals.
@@ -151,7 +151,7 @@ class GRAExtractActivity : MvpActivity<GRAExtractPresenter>() {
             R.id.btn_gra_extract_commit -> {
                 val address = et_address.text.toString()
                 val num = et_num.text.toString()
-                val amount = toDouble(num)
+                val amount = num.toDouble()
                 val code = et_code.text.toString()
                 // The checks run in this order and only the first failing one is shown.
                 when {

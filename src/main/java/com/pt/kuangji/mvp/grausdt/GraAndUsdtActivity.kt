@@ -20,12 +20,12 @@ class GraAndUsdtActivity: MyActivity() {
     private val  fragments = arrayListOf<Fragment>(GraRecordFragment(), UsdtRecordFragment())
 
 
-    override fun initListener() {
+    override fun bindListeners() {
     }
 
-    override fun getLayoutResId() = R.layout.activity_gra_usdt
+    override fun getLayoutId() = R.layout.activity_gra_usdt
 
-    override fun getMenuResId() = 0
+    override fun getToolbarId() = 0
 
     override fun initData() {
         initTabLayout()

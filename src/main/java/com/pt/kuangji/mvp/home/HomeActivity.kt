@@ -17,7 +17,7 @@ import com.pt.kuangji.mvp.home.myassets.MyAssetsFragment
 import com.pt.kuangji.mvp.home.tradingcenter.TradingCenterFragment
 import com.pt.kuangji.util.ActivityTracker
 import com.pt.kuangji.util.BackPressUtils
-import com.pt.kuangji.util.LogUtils
+import android.util.Log
 import com.pt.kuangji.util.hide
 import com.pt.kuangji.util.show
 import org.greenrobot.eventbus.EventBus
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Five fragments share one container and are switched by hiding and showing, so each keeps its
  * state once added.
  */
-class HomeActivity : MvpActivity(){
+class HomeActivity : MvpActivity<HomePresenter>(){
 
     /**
      * selectedIndex is the tapped tab. displayedIndex is the fragment currently shown and starts
@@ -60,11 +60,11 @@ class HomeActivity : MvpActivity(){
         // are hidden, the stored values are left as they were.
         if (data.is_hidden.equals("1")) {
             //    0:模块正常显示 1:不显示商城和游戏
-            hide(findViewById(R.id.ll_mall))
-            hide(findViewById(R.id.ll_game))
+            findViewById<View>(R.id.ll_mall).hide()
+            findViewById<View>(R.id.ll_game).hide()
         } else {//显示商城和游戏
-            show(findViewById(R.id.ll_mall))
-            show(findViewById(R.id.ll_game))
+            findViewById<View>(R.id.ll_mall).show()
+            findViewById<View>(R.id.ll_game).show()
             sharedPrefs.setMall(data.shop)
             sharedPrefs.setGame(data.game)
         }
@@ -74,19 +74,19 @@ class HomeActivity : MvpActivity(){
         showToast(message)
     }
 
-    override fun isTitleBarHidden(): Boolean {
-        return !super.isTitleBarHidden()
+    override fun isBackBlocked(): Boolean {
+        return !super.isBackBlocked()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_home
     }
 
-    override fun getTitleBarId(): Int {
+    override fun getToolbarId(): Int {
         return 0
     }
 
-    override fun initViews() {
+    override fun initView() {
         findViewById<LinearLayout>(R.id.ll_mining).setOnClickListener(this)
         findViewById<FloatingActionButton>(R.id.iv_trading).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_assets).setOnClickListener(this)
@@ -99,7 +99,7 @@ class HomeActivity : MvpActivity(){
         // Only the first fragment is added here; the others are added on their first selection.
         supportFragmentManager.beginTransaction().add(R.id.navigation_content, fragments[0]).show(fragments[0]).commit()
 
-        LogUtils.logError("TAG", "screenWidth--->${resources.displayMetrics.widthPixels},screenHeight--->${resources.displayMetrics.heightPixels},sw--->${context.resources.configuration.smallestScreenWidthDp}")
+        Log.e("TAG", "screenWidth--->${resources.displayMetrics.widthPixels},screenHeight--->${resources.displayMetrics.heightPixels},sw--->${activityContext.resources.configuration.smallestScreenWidthDp}")
     }
 
     override fun loadData() {

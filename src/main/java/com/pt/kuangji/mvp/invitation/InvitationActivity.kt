@@ -6,12 +6,12 @@ import android.widget.EditText
 import com.pt.kuangji.R
 import com.pt.kuangji.mvp.MvpActivity
 
-class InvitationActivity : MvpActivity() {
+class InvitationActivity : MvpActivity<InvitationPresenter>() {
     override fun getLayoutId(): Int {
         return R.layout.activity_invitation
     }
 
-    override fun getTitleViewId(): Int {
+    override fun getToolbarId(): Int {
         return R.id.tb_invitation_title
     }
 

@@ -8,7 +8,7 @@ import com.pt.kuangji.mvp.BasePresenter
 class InvitationPresenter : BasePresenter<InvitationActivity>() {
     private lateinit var model : InvitationModel
     fun bindIdol(idolId:String){
-        RequestManager.getInstance().setInviteCode(idolId,object : ResponseCallback<String> {
+        RequestManager.getInstance().setInviteCode(idolId,object : ResponseCallback<String>() {
             override fun onFailure(code: Int, msg: String?) {
                 // msg is nullable here, and a null failure message throws at the !! operator.
                 view?.showMessage(msg!!)

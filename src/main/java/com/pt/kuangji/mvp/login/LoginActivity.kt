@@ -15,10 +15,9 @@ import com.pt.kuangji.mvp.MvpActivity
 import com.pt.kuangji.mvp.forgetpsd.ForgetPsdActivity
 import com.pt.kuangji.mvp.home.HomeActivity
 import com.pt.kuangji.mvp.register.RegisterActivity
-import com.pt.kuangji.util.LogUtils
-import com.pt.kuangji.util.PrefsUtils
+import android.util.Log
 
-class LoginActivity : MvpActivity() {
+class LoginActivity : MvpActivity<LoginPresenter>() {
     private var progressDialog: ProgressDialog? = null
     /**
      * The dialog is built once and reused on later submits. Tapping outside it does not dismiss
@@ -39,16 +38,16 @@ class LoginActivity : MvpActivity() {
      * All session values are written to prefs before HomeActivity starts and this screen finishes.
      */
     fun onLoginSuccess( data: UserInfo) {
-        PrefsUtils.setToken(this,data.token)
-        PrefsUtils.setAccount(this,data.mobile)
-        PrefsUtils.setUserInfo(this, data)
-        PrefsUtils.setIsOld(this, data.is_old)
-        PrefsUtils.setGraIn(this, data.notify)
+        sharedPrefs.setToken(data.token)
+        sharedPrefs.setPhone(data.mobile)
+        sharedPrefs.setUserInfo(data)
+        sharedPrefs.setIsOld(data.is_old)
+        sharedPrefs.setGraIn(data.notify)
         // phone and password are the values captured in onClick on the last submit, not values
         // from the response.
-        AccountApi.saveAccount(phone, password)
-        LogUtils.logError("TAG",data.is_old.toString() + " ==== " + PrefsUtils.getIsOld(this))
-        startPageAndFinish(HomeActivity::class.java)
+        AccountApi.register(phone, password)
+        Log.e("TAG",data.is_old.toString() + " ==== " + sharedPrefs.getIsOld())
+        openActivityAndFinish(HomeActivity::class.java)
         hideProgress()
     }
 
@@ -73,7 +72,7 @@ class LoginActivity : MvpActivity() {
         return R.layout.activity_login
     }
 
-    override fun getTitleViewId(): Int {
+    override fun getToolbarId(): Int {
         return R.id.tb_login_title
     }
 
@@ -96,10 +95,10 @@ class LoginActivity : MvpActivity() {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_forget_psd -> {
-                startPage(ForgetPsdActivity::class.java)
+                openActivity(ForgetPsdActivity::class.java)
             }
             R.id.tv_register -> {
-                startPage(RegisterActivity::class.java)
+                openActivity(RegisterActivity::class.java)
             }
             R.id.btn_login_commit->{
                 // 登录

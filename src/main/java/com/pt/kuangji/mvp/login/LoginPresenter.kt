@@ -11,7 +11,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
     private lateinit var model : LoginModel
 
     fun login(phone: String, password: String){
-        RequestManager.getInstance().login(phone,password,object : ResponseCallback<UserInfo>{
+        RequestManager.getInstance().login(phone,password,object : ResponseCallback<UserInfo>(){
             override fun onFailure(code: Int, msg: String) {
                 // An empty failure message is only logged, and the view is not notified.
                 if (!msg.isEmpty()){

@@ -46,17 +46,17 @@ public final class GuideActivity extends MyActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_guide;
     }
 
     @Override
-    protected int getTitleBarId() {
+    protected int getToolbarId() {
         return 0;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ((ImageView) _$_findCachedViewById(com.pt.kuangji.R.id.guide_image_view)).setImageResource(R.mipmap.guide1);
         ((ImageView) _$_findCachedViewById(com.pt.kuangji.R.id.guide_image_view)).setOnClickListener(new android.view.View.OnClickListener() {
             @Override

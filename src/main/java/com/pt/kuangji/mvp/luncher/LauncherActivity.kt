@@ -4,19 +4,18 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Message
 import com.gyf.barlibrary.BarHide
-import com.hjq.permissions.a_2
-import com.hjq.permissions.e
+import com.hjq.permissions.OnPermission
+import com.hjq.permissions.XXPermissions
 import com.pt.kuangji.R
 import com.pt.kuangji.base.MyActivity
 import com.pt.kuangji.mvp.home.HomeActivity
 import com.pt.kuangji.mvp.login.LoginActivity
-import com.pt.kuangji.util.PrefsUtils
 
 /**
- * Permission callbacks a and b are implemented here, and this class passes itself as the receiver
- * when it requests permissions.
+ * Permission callbacks hasPermission and noPermission are implemented here, and this class passes
+ * itself as the receiver when it requests permissions.
  */
-class LauncherActivity : MyActivity(), a_2 {
+class LauncherActivity : MyActivity(), OnPermission {
     override fun getLayoutId(): Int {
         return R.layout.activity_launcher
     }
@@ -25,9 +24,9 @@ class LauncherActivity : MyActivity(), a_2 {
         return 0
     }
 
-    override fun initViews() {
+    override fun initView() {
         val satusBar = immersionBar
-        satusBar.a(true).a(BarHide.FLAG_HIDE_STATUS_BAR).a().b()
+        satusBar.fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentStatusBar().init()
     }
 
     override fun initData() {
@@ -45,8 +44,8 @@ class LauncherActivity : MyActivity(), a_2 {
      * 请求权限
      */
     private fun requestPermissions() {
-        val dangerous = com.hjq.permissions.b.a_2.d
-        e.a(this).a(*dangerous).a(this)
+        val dangerous = com.hjq.permissions.Permission.Group.STORAGE
+        XXPermissions.with(this).permission(*dangerous).request(this)
     }
 
 
@@ -54,15 +53,15 @@ class LauncherActivity : MyActivity(), a_2 {
      * Runs once all permissions are granted, and also from onRestart. It waits 2000 ms as a splash
      * delay. On the first launch it opens the guide; after that it goes to navigateNext.
      */
-    override fun a(permissions: List<String>?, allGranted: Boolean) {
+    override fun hasPermission(permissions: List<String>?, allGranted: Boolean) {
         object : Handler() {
             override fun handleMessage(msg: Message) {
-                if (sharedPrefs.isOld) {
+                if (sharedPrefs.isGuide()) {
                     val intent = Intent(this@LauncherActivity, GuideActivity::class.java)
                     startActivity(intent)
                     // Clearing the flag means the guide is shown only once, and later launches go
                     // straight to login or home.
-                    sharedPrefs.setIsOld(false)
+                    sharedPrefs.setGuide(false)
                     finish()
                 } else {
                     navigateNext()
@@ -71,11 +70,11 @@ class LauncherActivity : MyActivity(), a_2 {
         }.sendEmptyMessageDelayed(0, 2000)
     }
 
-    override fun b(denied: List<String>, doNotAskAgain: Boolean) {
+    override fun noPermission(denied: List<String>, doNotAskAgain: Boolean) {
         if (doNotAskAgain) {
             showToast("没有权限访问文件，请手动授予权限")
             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-            e.a(this, true)
+            XXPermissions.gotoPermissionSettings(this, true)
         } else {
             showToast("请先授予文件读写权限")
             // Asks again after 2000 ms. This repeats for as long as the user refuses without
@@ -88,8 +87,8 @@ class LauncherActivity : MyActivity(), a_2 {
         super.onRestart()
         // Coming back from the settings page or another screen runs this check again. When it
         // passes, the granted path runs with a null list.
-        if (e.a(this, *com.hjq.permissions.b.a_2.d)) {
-            a(null, true)
+        if (XXPermissions.isHasPermission(this, *com.hjq.permissions.Permission.Group.STORAGE)) {
+            hasPermission(null, true)
         } else {
             requestPermissions()
         }
@@ -99,12 +98,12 @@ class LauncherActivity : MyActivity(), a_2 {
      * 下一步
      */
     fun navigateNext() {
-        val token: String? = PrefsUtils.getToken(this@LauncherActivity)
+        val token: String? = sharedPrefs.getToken()
         // A null token and an empty token both go to login.
         if (token.isNullOrEmpty()) {
-            launchActivity(LoginActivity::class.java)
+            openActivity(LoginActivity::class.java)
         } else {
-            launchActivity(HomeActivity::class.java)
+            openActivity(HomeActivity::class.java)
         }
     }
 

@@ -16,11 +16,11 @@ import com.pt.kuangji.mvp.MvpActivity
 import com.pt.kuangji.mvp.buyer.purchaseusdt.PurchaseUSDTActivity
 import com.pt.kuangji.mvp.graextract.GRAExtractActivity
 import com.pt.kuangji.mvp.usdtextract.USDTExtractActivity
-import com.pt.kuangji.util.Utils
+import com.pt.kuangji.util.toDouble
 import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 
-class MaiChuActivity : MvpActivity() {
+class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
     private var unitPrice = 0f
     private var progressDialog: ProgressDialog? = null
     private val decimalPlaces = 6
@@ -77,7 +77,7 @@ class MaiChuActivity : MvpActivity() {
         return R.id.tb_maichu_title
     }
 
-    override fun initViews() {
+    override fun initView() {
         // The id is passed unchanged to submitSale as the trade id.
         tradeId = intent.getStringExtra("id")
         // If the extra is missing, the price is 0 and every total shows 0.
@@ -126,18 +126,18 @@ class MaiChuActivity : MvpActivity() {
                 EventBus.getDefault().post(MessageEvent("TradingCenter"))
             }
             R.id.btn_extract -> {
-                navigateTo(GRAExtractActivity::class.java)
+                openActivity(GRAExtractActivity::class.java)
             }
             R.id.btn_recharge -> {
-                navigateTo(PurchaseUSDTActivity::class.java)
+                openActivity(PurchaseUSDTActivity::class.java)
             }
             R.id.btn_transfer -> {
-                navigateTo(USDTExtractActivity::class.java)
+                openActivity(USDTExtractActivity::class.java)
             }
             R.id.btn_sale_commit -> {
                 //判断是否填写了出售数量
                 val et = findViewById<View>(R.id.et_num) as EditText
-                val num = Utils.toDouble(et.text.toString())
+                val num = et.text.toString().toDouble()
                 // Zero and negative amounts are rejected before the confirm dialog opens.
                 if (num <= 0) {
                     showToast("请输入出售数量")
@@ -156,7 +156,7 @@ class MaiChuActivity : MvpActivity() {
         }
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): MaiChuPresenter {
         return createMaiChuPresenter()
     }
 

@@ -33,7 +33,7 @@ class MaiChuPresenter : BasePresenter<MaiChuActivity>() {
 
     fun loadAssets() {
         RequestManager.getInstance()
-                .userInit(object : ResponseCallback<MyAssetsResponseNew>() {
+                .getUserInit(object : ResponseCallback<MyAssetsResponseNew>() {
                     override fun onFailure(code: Int, msg: String) {
                         // The screen may already be detached when the response arrives.
                         if (view != null) {

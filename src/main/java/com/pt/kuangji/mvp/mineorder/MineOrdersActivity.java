@@ -259,12 +259,12 @@ public final class MineOrdersActivity extends MvpActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_mine_orders;
     }
 
     @Override
-    protected int getTitleBarId() {
+    protected int getToolbarId() {
         return R.id.tb_mine_title;
     }
 
@@ -273,7 +273,7 @@ public final class MineOrdersActivity extends MvpActivity {
      * adapter does not exist yet, and the null checks in onTabSelect cover that.
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         initTabLayout();
         initRecyclerView();
         initRefreshLayout();

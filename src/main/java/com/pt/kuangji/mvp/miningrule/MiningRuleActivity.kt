@@ -40,12 +40,12 @@ class MiningRuleActivity : MvpActivity<BasePresenter<*>>() {
 
     fun loadRule()
     {
-        RequestManager.getInstance().getKqRule(object : ResponseCallback<Any>() {
+        RequestManager.getInstance().getKqRule(object : ResponseCallback<Map<String, String>>() {
             // Failures are ignored, so the web area stays empty.
             override fun onFailure(code: Int, msg: String?) {
             }
 
-            override fun onSuccess(baseResponse: BaseResponse<Any>?) {
+            override fun onSuccess(baseResponse: BaseResponse<Map<String, String>>?) {
                 // The data must be a map. Null data throws here, inside the callback.
                 val map = baseResponse?.data as Map<*, *>?
                         ?: throw NullPointerException()

@@ -15,7 +15,7 @@ public final class MyAssetsActivity extends MvpActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getToolbarId() {
         return R.id.tb_my_assets_title;
     }
 

@@ -53,9 +53,9 @@ class PowerRecordActivity: MvpActivity<PowerRecordPresenter>(), View.OnClickList
         return R.id.tb_power_title
     }
 
-    override fun readIntent() {
+    override fun initData() {
         title = intent.getStringExtra("title")
-        power = intent.getFloatExtra("power",0f)
+        power = intent.getStringExtra("power")?.toFloatOrNull() ?: 0f
     }
 
     override fun loadData() {

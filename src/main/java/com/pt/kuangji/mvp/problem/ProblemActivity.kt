@@ -42,7 +42,7 @@ class ProblemActivity: MvpActivity<ProblemPresenter>(),View.OnClickListener{
         return R.id.tb_problem_title
     }
 
-    override fun readIntent() {
+    override fun initData() {
 
     }
 

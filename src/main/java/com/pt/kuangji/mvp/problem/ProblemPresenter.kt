@@ -13,7 +13,7 @@ class ProblemPresenter: BasePresenter<ProblemActivity>(){
     fun loadProblems(){
         // The subscription is kept in disposables along with the presenter's other subscriptions.
         disposables.add(
-                repository.getProblems()
+                repository.getCommonQuestions()
                         .compose(RxSchedulers.applyIoMainSchedulers())
                         .subscribe ({ response: ProblemResponse ->
                             if (response!!.code == 200){

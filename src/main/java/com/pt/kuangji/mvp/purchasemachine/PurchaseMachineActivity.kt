@@ -41,7 +41,7 @@ class PurchaseMachineActivity : MvpActivity<PurchaseMachinePresenter>(), View.On
         return R.id.tb_purchase_machine_title
     }
 
-    override fun readIntent() {
+    override fun initData() {
         unitPrice = intent.getFloatExtra("unit_price", 0f)
         canBuy = intent.getIntExtra("can_buy",0)
         mineId = intent.getStringExtra("mine_id")

@@ -47,7 +47,7 @@ class PurchaserRecordActivity: MvpActivity<PurchaserRecordPresenter>() {
     }
 
     fun showToast(msg: String) {
-        toast(msg)
+        showToast(msg as CharSequence)
     }
 
     override fun getLayoutId(): Int {
@@ -58,7 +58,7 @@ class PurchaserRecordActivity: MvpActivity<PurchaserRecordPresenter>() {
         return R.id.tb_purchase_title
     }
 
-    override fun initViews() {
+    override fun initView() {
         initRecyclerView()
         initRefreshLayout()
     }
@@ -71,7 +71,7 @@ class PurchaserRecordActivity: MvpActivity<PurchaserRecordPresenter>() {
 
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): PurchaserRecordPresenter {
         return buildPresenter()
     }
 

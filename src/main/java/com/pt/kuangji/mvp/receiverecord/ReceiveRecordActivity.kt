@@ -46,7 +46,7 @@ class ReceiveRecordActivity: MvpActivity<ReceiveRecordPresenter>() {
     }
 
     fun showToast(msg: String) {
-        toast(msg)
+        showToast(msg as CharSequence)
     }
 
     override fun getLayoutId(): Int {
@@ -57,7 +57,7 @@ class ReceiveRecordActivity: MvpActivity<ReceiveRecordPresenter>() {
         return R.id.tb_receive_title
     }
 
-    override fun initViews() {
+    override fun initView() {
         initRecyclerView()
         initRefreshLayout()
     }
@@ -73,7 +73,7 @@ class ReceiveRecordActivity: MvpActivity<ReceiveRecordPresenter>() {
 
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): ReceiveRecordPresenter {
         return buildPresenter()
     }
 

@@ -12,10 +12,10 @@ import com.pt.kuangji.mvp.MvpActivity
 import com.pt.kuangji.ui.adapter.RecentTrendAdapter
 import kotlinx.android.synthetic.main.activity_recent_trend.*
 
-class RecentTrendActivity : MvpActivity(){
+class RecentTrendActivity : MvpActivity<RecentTrendPresenter>(){
 
     override fun getLayoutId(): Int = R.layout.activity_recent_trend
-    override fun getTitleBarId(): Int = R.id.tb_recent_title
+    override fun getToolbarId(): Int = R.id.tb_recent_title
     // Order must match the tab positions handled in onTabSelect: 0 is 7 days, 1 is 30, 2 is 60, 3
     // is 90.
     private val tabTitles = arrayOf("近1周","近1月","近2月","近3月")
@@ -24,11 +24,11 @@ class RecentTrendActivity : MvpActivity(){
     private var changePercentList = ArrayList<MarketChangeResponse.DataBean.ChangePercentBean>()
 
 
-    override fun createPresenter(): BasePresenter<*> =
+    override fun createPresenter(): RecentTrendPresenter =
         newPresenter()
 
 
-    override fun initViews() {
+    override fun initView() {
         initTabLayout()
         initRecyclerView()
     }

@@ -10,24 +10,23 @@ import com.pt.kuangji.entity.UserInfo
 import com.pt.kuangji.mvp.BasePresenter
 import com.pt.kuangji.mvp.MvpActivity
 import com.pt.kuangji.mvp.home.HomeActivity
-import com.pt.kuangji.util.PrefsUtils
 import com.pt.kuangji.util.hide
 import com.pt.kuangji.util.show
 import kotlinx.android.synthetic.main.activity_register.*
 
-class RegisterActivity : MvpActivity() {
+class RegisterActivity : MvpActivity<RegisterPresenter>() {
 
     // One timer per activity, so starting a countdown again restarts the same instance.
     private val codeTimer = CodeCountDownTimer()
 
-    // The token is stored both as the app id and through PrefsUtils before HomeActivity starts.
+    // The token is stored both as the app id and as the token before HomeActivity starts.
     fun onRegisterSuccess(data: UserInfo) {
         sharedPrefs.setAppId(data.token)
         sharedPrefs.setPhone(data.mobile)
 
-        PrefsUtils.setToken(this, data.token)
+        sharedPrefs.setToken(data.token)
         AccountApi.register(data.mobile, et_pwd.text.toString())
-        startActivity(HomeActivity::class.java)
+        openActivity(HomeActivity::class.java)
     }
 
 
@@ -45,12 +44,12 @@ class RegisterActivity : MvpActivity() {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_register
-    override fun getTitleBarId(): Int = R.id.tb_register_title
+    override fun getToolbarId(): Int = R.id.tb_register_title
 
     // Inverts the base class default for this screen.
-    override fun shouldShowTitle(): Boolean = !super.shouldShowTitle()
+    override fun isBackBlocked(): Boolean = !super.isBackBlocked()
 
-    override fun initViews() {
+    override fun initView() {
         btn_code.setOnClickListener(this)
         btn_register_commit.setOnClickListener(this)
         tv_back.setOnClickListener(this)
@@ -147,7 +146,7 @@ class RegisterActivity : MvpActivity() {
     }
 
 
-    override fun createPresenter(): BasePresenter<*> =
+    override fun createPresenter(): RegisterPresenter =
             newPresenter()
 
 

@@ -33,7 +33,7 @@ class RegisterPresenter : BasePresenter<RegisterActivity>() {
      * The server call takes the password before the code, unlike this method's order.
      */
     fun register(phone: String, code: String, pwd: String) {
-        RequestManager.getInstance().userAuth(phone, pwd, code, object : ResponseCallback<UserInfo>(){
+        RequestManager.getInstance().register(phone, pwd, code, object : ResponseCallback<UserInfo>(){
             // With no attached view, the failure message is dropped.
             override fun onFailure(errorCode: Int, msg: String) {
                 view?.showMessage(msg)

@@ -17,13 +17,12 @@ import com.pt.kuangji.mvp.buyer.purchaseusdt.PurchaseUSDTActivity
 import com.pt.kuangji.mvp.graextract.GRAExtractActivity
 import com.pt.kuangji.mvp.home.HomeActivity
 import com.pt.kuangji.mvp.usdtextract.USDTExtractActivity
-import com.pt.kuangji.util.PrefsUtils
 import com.pt.kuangji.util.toDouble
 import com.pt.kuangji.util.toInt
 import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 
-class SaleActivity : MvpActivity(){
+class SaleActivity : MvpActivity<SalePresenter>(){
 
     private lateinit var progressDialog: ProgressDialog
     private var maxScale:Double = 0.0
@@ -153,7 +152,7 @@ class SaleActivity : MvpActivity(){
             R.id.btn_recharge -> openActivity(PurchaseUSDTActivity::class.java)
             R.id.btn_trade -> {
                 // The event is posted right after the start request, tagged "TradingCenter".
-                startActivity(HomeActivity::class.java)
+                openActivity(HomeActivity::class.java)
                 EventBus.getDefault().post(MessageEvent("TradingCenter"))
             }
             R.id.btn_transfer -> openActivity(USDTExtractActivity::class.java)
@@ -186,7 +185,7 @@ class SaleActivity : MvpActivity(){
     }
 
     fun showSaleInfo(data: GraAndUsdtResponse) {
-        findViewById<TextView>(R.id.tv_phone).text = "账号：" + PrefsUtils.getAccount(this)
+        findViewById<TextView>(R.id.tv_phone).text = "账号：" + sharedPrefs.getPhone()
         findViewById<TextView>(R.id.tv_gra).text = "数量：" + data.gra +"个"
         findViewById<TextView>(R.id.tv_usdt).text = "数量" + data.usdt + "个"
         findViewById<TextView>(R.id.tv_rmb).text = "≈ " + data.cny +" CNY"

@@ -15,7 +15,7 @@ class SalePresenter : BasePresenter<SaleActivity>() {
     }
 
     fun loadSaleInfo() {
-        RequestManager.getInstance().getLastGraAndUsdt(object :ResponseCallback<GraAndUsdtResponse>{
+        RequestManager.getInstance().getLastGraAndUsdt(object :ResponseCallback<GraAndUsdtResponse>(){
             override fun onFailure(code: Int, msg: String) {
                 // The view may be gone when the reply arrives. Then the result is dropped.
                 getView()?.showErrorDialog(msg)
@@ -28,7 +28,7 @@ class SalePresenter : BasePresenter<SaleActivity>() {
     }
 
     fun submitSale(price: Double, num: Int) {
-        RequestManager.getInstance().wantSell(price, num, object :ResponseCallback<String>{
+        RequestManager.getInstance().wantSell(price, num, object :ResponseCallback<String>(){
             override fun onFailure(code: Int, msg: String) {
                 getView()?.let {
                     // With an empty failure message no dialog is shown.

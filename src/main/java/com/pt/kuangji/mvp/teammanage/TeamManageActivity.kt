@@ -61,7 +61,7 @@ class TeamManageActivity : MvpActivity<TeamManagePresenter>() {
         mRecyclerView.adapter = adapter
     }
 
-    override fun initViews() {
+    override fun initView() {
         initTabs()
         initRecyclerView()
     }

@@ -15,7 +15,7 @@ public final class USDTAssetsActivity extends MvpActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getToolbarId() {
         return R.id.tb_usdt_assets_title;
     }
 

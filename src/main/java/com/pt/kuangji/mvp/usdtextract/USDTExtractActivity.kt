@@ -31,9 +31,9 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
             // Ticks can arrive after the user leaves, so views are touched only while the activity
             // is not finishing.
             if (!isFinishing) {
-                show(btn_code)
+                btn_code.show()
                 btn_code?.isEnabled = true
-                hide(tv_code)
+                tv_code.hide()
             }
         }
 
@@ -96,7 +96,7 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
 
     override fun getToolbarId(): Int = R.id.tb_usdt_extract_title
 
-    override fun initViews() {
+    override fun initView() {
         btn_code.setOnClickListener(this)
         tv_quanbu.setOnClickListener(this)
         btn_gra_extract_commit.setOnClickListener(this)
@@ -174,14 +174,14 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
             R.id.btn_code -> {
                 // The countdown starts only once the server accepts the request (see
                 // startCountdown).
-                presenter.requestCode(phone = UserInfo2.getPhone(), codeType = 3)
+                presenter.requestCode(phone = sharedPrefs.getPhone(), codeType = 3)
             }
             R.id.btn_gra_extract_commit -> {
 
                 val addr = et_address.text.toString()
 
                 // numD is used only for the checks. The raw text num is what gets submitted.
-                val numD = toDouble(et_num.text.toString())
+                val numD = et_num.text.toString().toDouble()
                 val num = et_num.text.toString()
 
                 val code = et_code.text.toString()
@@ -233,8 +233,8 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
     // it.
     fun startCountdown() {
         btn_code.isEnabled = false
-        hide(btn_code)
-        show(tv_code)
+        btn_code.hide()
+        tv_code.show()
         countDownTimer.start()
     }
 

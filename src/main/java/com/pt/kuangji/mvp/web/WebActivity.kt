@@ -9,7 +9,7 @@ import com.pt.kuangji.base.MyActivity
 import kotlinx.android.synthetic.main.layout_activity_web.*
 
 class WebActivity : MyActivity() {
-    override fun initViews() {
+    override fun initView() {
 
     }
 
@@ -17,7 +17,7 @@ class WebActivity : MyActivity() {
 
     override fun getLayoutId() = R.layout.layout_activity_web
 
-    override fun setupAgentWeb() {
+    override fun initData() {
         // Reads the "url" extra that start() writes; the two keys must stay identical.
         val url = intent.getStringExtra("url")
         // -1 is MATCH_PARENT, so the web view fills ll_root in both directions.
@@ -31,7 +31,7 @@ class WebActivity : MyActivity() {
 
     companion object {
         /**
-         * Only entry point that puts the "url" extra setupAgentWeb needs.
+         * Only entry point that puts the "url" extra initData needs.
          */
         fun start(context: Context, url: String) {
             val intent = Intent(context, WebActivity::class.java)

@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pt.kuangji.R
 import com.pt.kuangji.moudle.AssetsRecordResponse
 
-class AssetsRecordAdapter(layoutResId: Int, data: MutableList<AssetsRecordResponse.ListData?>) : BaseQuickAdapter<AssetsRecordResponse.ListData?, BaseViewHolder>
+class AssetsRecordAdapter(layoutResId: Int, data: List<AssetsRecordResponse.ListData?>) : BaseQuickAdapter<AssetsRecordResponse.ListData?, BaseViewHolder>
     (layoutResId, data) {
-    constructor(data: MutableList<AssetsRecordResponse.ListData?>) : this(R.layout.layout_assets_record_item, data)
+    constructor(data: List<AssetsRecordResponse.ListData?>) : this(R.layout.layout_assets_record_item, data)
 
     override fun convert(holder: BaseViewHolder?, item: AssetsRecordResponse.ListData?) {
         // Throws if the adapter ever passes a null holder.

@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pt.kuangji.R
 import com.pt.kuangji.entity.MyOrderListEntity
 
-class BuyerMineOrdersAdapter(layoutResId: Int, data: MutableList<MyOrderListEntity.ListBean?>) : BaseQuickAdapter<MyOrderListEntity.ListBean?, BaseViewHolder>
+class BuyerMineOrdersAdapter(layoutResId: Int, data: List<MyOrderListEntity.ListBean?>) : BaseQuickAdapter<MyOrderListEntity.ListBean?, BaseViewHolder>
     (layoutResId, data) {
-    constructor(data: MutableList<MyOrderListEntity.ListBean?>) : this(R.layout.layout_buyer_mine_orders_item, data)
+    constructor(data: List<MyOrderListEntity.ListBean?>) : this(R.layout.layout_buyer_mine_orders_item, data)
 
     override fun convert(holder: BaseViewHolder?, item: MyOrderListEntity.ListBean?) {
         bindItem(holder!!, item)

@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pt.kuangji.R
 
-class BuyerRechargeAdapter(layoutResId: Int, data: MutableList<String?>) : BaseQuickAdapter<String?, BaseViewHolder>
+class BuyerRechargeAdapter(layoutResId: Int, data: List<String?>) : BaseQuickAdapter<String?, BaseViewHolder>
     (layoutResId, data) {
     /**
      * Fixes the row layout to layout_buyer_recharge_item.
      */
-    constructor(data: MutableList<String?>) : this(R.layout.layout_buyer_recharge_item, data)
+    constructor(data: List<String?>) : this(R.layout.layout_buyer_recharge_item, data)
 
     override fun convert(holder: BaseViewHolder?, item: String?) {
         bindItem(holder!!, item)

@@ -19,7 +19,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 
-class MineWorldAdapter(layoutResId: Int, data: MutableList<MiningMachineModel.ListBean?>) : BaseQuickAdapter<MiningMachineModel.ListBean?, BaseViewHolder>
+class MineWorldAdapter(layoutResId: Int, data: List<MiningMachineModel.ListBean?>) : BaseQuickAdapter<MiningMachineModel.ListBean?, BaseViewHolder>
     (layoutResId, data) {
     /**
      * Keyed by the tv_power view's hashCode, so each recycled row view owns at most one ticker.
@@ -31,7 +31,7 @@ class MineWorldAdapter(layoutResId: Int, data: MutableList<MiningMachineModel.Li
      * Only this constructor creates the maps; through the primary one they stay null and ticker
      * tracking is skipped.
      */
-    constructor(data: MutableList<MiningMachineModel.ListBean?>) : this(R.layout.layout_mine_world_item, data) {
+    constructor(data: List<MiningMachineModel.ListBean?>) : this(R.layout.layout_mine_world_item, data) {
         disposableMap = SparseArray()
         disposables = CompositeDisposable()
     }

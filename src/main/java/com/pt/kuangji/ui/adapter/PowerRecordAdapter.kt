@@ -8,7 +8,7 @@ import com.pt.kuangji.entity.ComputingModel
 /**
  * Row layout is fixed; there is no layout parameter.
  */
-class PowerRecordAdapter(data: MutableList<ComputingModel.ListBean?>) : BaseQuickAdapter<ComputingModel.ListBean?, BaseViewHolder>
+class PowerRecordAdapter(data: List<ComputingModel.ListBean?>) : BaseQuickAdapter<ComputingModel.ListBean?, BaseViewHolder>
     (R.layout.layout_power_record_item, data) {
     override fun convert(holder: BaseViewHolder?, item: ComputingModel.ListBean?) {
         bindItem(holder!!, item)

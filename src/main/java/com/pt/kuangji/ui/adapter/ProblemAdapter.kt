@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pt.kuangji.R
 import com.pt.kuangji.moudle.ProblemResponse
 
-class ProblemAdapter(layoutResId: Int, data: MutableList<ProblemResponse.DataBean?>) : BaseQuickAdapter<ProblemResponse.DataBean?, BaseViewHolder>
+class ProblemAdapter(layoutResId: Int, data: List<ProblemResponse.DataBean?>) : BaseQuickAdapter<ProblemResponse.DataBean?, BaseViewHolder>
     (layoutResId, data) {
-    constructor(data: MutableList<ProblemResponse.DataBean?>) : this(R.layout.layout_problem_item, data)
+    constructor(data: List<ProblemResponse.DataBean?>) : this(R.layout.layout_problem_item, data)
 
     override fun convert(holder: BaseViewHolder?, item: ProblemResponse.DataBean?) {
         bindItem(holder!!, item)

@@ -14,11 +14,11 @@ import com.pt.kuangji.util.show
  * Binds one question/answer pair per row of layout_problem_nest_item; the answer is expanded or
  * collapsed by tapping the question row.
  */
-class ProblemNestAdapter(layoutResId: Int, data: MutableList<ProblemResponse.DataBean.InfoBean>) :
+class ProblemNestAdapter(layoutResId: Int, data: List<ProblemResponse.DataBean.InfoBean>?) :
     BaseQuickAdapter<ProblemResponse.DataBean.InfoBean, BaseViewHolder>(layoutResId, data) {
 
 
-    constructor(data: MutableList<ProblemResponse.DataBean.InfoBean>)
+    constructor(data: List<ProblemResponse.DataBean.InfoBean>?)
             : this(R.layout.layout_problem_nest_item, data)
 
     override fun convert(holder: BaseViewHolder, bean: ProblemResponse.DataBean.InfoBean?) {

@@ -9,7 +9,7 @@ import com.pt.kuangji.R
 /**
  * Each item is an image source handed to Glide; the row view must contain iv_pic.
  */
-class ShareAdapter protected constructor() : BaseQuickAdapter<String, BaseViewHolder>(0) {
+class ShareAdapter(data: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_share_item, data) {
 
     override fun convert(holder: BaseViewHolder, text: String) {
         loadImage(holder, text)

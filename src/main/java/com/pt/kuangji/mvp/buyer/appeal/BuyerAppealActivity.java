@@ -18,7 +18,7 @@ public final class BuyerAppealActivity extends MvpActivity<BuyerAppealPresenter>
     }
 
     @Override
-    protected int initView() {
+    protected void initView() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
@@ -28,7 +28,7 @@ public final class BuyerAppealActivity extends MvpActivity<BuyerAppealPresenter>
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 

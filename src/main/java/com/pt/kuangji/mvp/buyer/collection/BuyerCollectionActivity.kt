@@ -11,7 +11,7 @@ import com.pt.kuangji.mvp.BasePresenter
 import com.pt.kuangji.mvp.MvpActivity
 import kotlinx.android.synthetic.main.activity_buyer_collection.*
 
-class BuyerCollectionActivity : MvpActivity() {
+class BuyerCollectionActivity : MvpActivity<BuyerCollectionPresenter>() {
 
     private var clipboardManager: ClipboardManager? = null
     private var orderId = ""
@@ -63,7 +63,7 @@ class BuyerCollectionActivity : MvpActivity() {
         }
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): BuyerCollectionPresenter {
         return createBuyerCollectionPresenter()
     }
 

@@ -18,7 +18,7 @@ class BuyerCollectionPresenter : BasePresenter<BuyerCollectionActivity>() {
      * failure the server message is shown as a toast.
      */
     fun loadOrderDetail(orderId: String) {
-        RequestManager.getInstance().getOrderDetail(orderId, object : ResponseCallback<OrderDetailEntity> {
+        RequestManager.getInstance().getOrderDetail(orderId, object : ResponseCallback<OrderDetailEntity>() {
             override fun onFailure(resultCode: Int, msg: String) {
                 view.showToast(msg)
             }

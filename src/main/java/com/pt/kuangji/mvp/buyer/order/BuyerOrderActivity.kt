@@ -16,10 +16,8 @@ import java.math.BigDecimal
  * order.
  */
 class BuyerOrderActivity : MvpActivity<BuyerOrderPresenter>() {
-    override val layoutId: Int
-        get() = R.layout.activity_buyer_order
-    override val toolbarTitleId: Int
-        get() = R.id.tb_order_title
+    override fun getLayoutId() = R.layout.activity_buyer_order
+    override fun getToolbarId() = R.id.tb_order_title
     /**
      * 小数点位数
      */

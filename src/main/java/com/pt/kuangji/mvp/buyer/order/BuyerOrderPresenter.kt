@@ -8,7 +8,7 @@ import com.pt.kuangji.mvp.BasePresenter
 
 class BuyerOrderPresenter : BasePresenter<BuyerOrderActivity>(){
     private lateinit var model: BuyerOrderModel
-    override fun createModel() {
+    override fun initData() {
         model = BuyerOrderModel()
     }
     /**

@@ -30,10 +30,8 @@ import kotlinx.android.synthetic.main.activity_buyer_payment.*
 import java.util.concurrent.TimeUnit
 
 class BuyerPaymentActivity : MvpActivity<BuyerPaymentPresenter>() {
-    override val layoutId: Int
-        get() = R.layout.activity_buyer_payment
-    override val toolbarTitleId: Int
-        get() = R.id.tb_payment_title
+    override fun getLayoutId() = R.layout.activity_buyer_payment
+    override fun getToolbarId() = R.id.tb_payment_title
     private var clipboardManager: ClipboardManager? = null
     /**
      * Set only when the countdown starts in showOrderDetail, so onPause must check isInitialized
@@ -148,7 +146,7 @@ class BuyerPaymentActivity : MvpActivity<BuyerPaymentPresenter>() {
         // prefix length.
         text.setSpan(ForegroundColorSpan(Color.parseColor("#fa6d03")), "转账时请填写备注:".length, check_code.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tv_wechat.text=text
-        val countdown=data.countdown
+        val countdown=data.countdown.toLong()
         // interval emits 0, 1, 2… with the first tick at once. take(countdown + 1) ends on "0分0秒"
         // after countdown seconds, then onComplete shows the timeout dialog. With countdown 125
         // the ticks run from "2分5秒" to "0分0秒".

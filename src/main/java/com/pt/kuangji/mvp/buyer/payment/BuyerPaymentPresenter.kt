@@ -8,7 +8,7 @@ import com.pt.kuangji.mvp.BasePresenter
 
 class BuyerPaymentPresenter : BasePresenter<BuyerPaymentActivity>(){
     private lateinit var model: BuyerPaymentModel
-    override fun createModel() {
+    override fun initData() {
         model = BuyerPaymentModel()
     }
     /**

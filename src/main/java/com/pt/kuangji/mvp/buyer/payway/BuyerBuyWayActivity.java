@@ -38,7 +38,7 @@ public final class BuyerBuyWayActivity extends MvpActivity {
     }
 
     @Override
-    protected int getTitleBarId() {
+    protected int getToolbarId() {
         return R.id.tb_buyway_title;
     }
 
@@ -53,7 +53,6 @@ public final class BuyerBuyWayActivity extends MvpActivity {
         findCachedViewById(R.id.ll_wechat).setOnClickListener(this);
     }
 
-    @Override
     public BasePresenter newPresenter() {
         return createPresenter();
     }

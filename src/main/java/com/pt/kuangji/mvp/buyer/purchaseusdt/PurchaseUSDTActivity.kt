@@ -62,20 +62,20 @@ class PurchaseUSDTActivity : MvpActivity<PurchaseUSDTPresenter>() {
         val bottomView = com.lcodecore.tkrefreshlayout.footer.LoadingView(activityContext)
         mRefreshLayout?.setBottomView(bottomView)
         mRefreshLayout?.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun a(refreshLayout: TwinklingRefreshLayout) {
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                 // Reloads from page 1, so a response with curr_page 1 replaces orders instead of
                 // appending.
                 presenter.loadOrders(1)
             }
 
-            override fun b(refreshLayout: TwinklingRefreshLayout) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
                 if (isEnd == 0) {//还有数据
                     // Advances the counter before the request. onDataLoaded later overwrites it
                     // with the server's curr_page.
                     presenter.loadOrders(++currentPage)
                 } else {
                     //无数据
-                    mRefreshLayout?.f()
+                    mRefreshLayout?.finishLoadmore()
                 }
             }
         })
@@ -122,13 +122,13 @@ class PurchaseUSDTActivity : MvpActivity<PurchaseUSDTPresenter>() {
         cz_time.setText(data.pay_time)
 
         // The same two calls end showError, so success and failure leave the layout alike.
-        mRefreshLayout?.e()
-        mRefreshLayout?.f()
+        mRefreshLayout?.finishRefreshing()
+        mRefreshLayout?.finishLoadmore()
     }
 
     fun showError(msg: String) {
         showToast(msg)
-        mRefreshLayout?.e()
-        mRefreshLayout?.f()
+        mRefreshLayout?.finishRefreshing()
+        mRefreshLayout?.finishLoadmore()
     }
 }

@@ -3,5 +3,5 @@ package com.pt.kuangji.mvp.buyer.recharge;
 /**
  * Empty model with no members; BuyerRechargePresenter creates it in initData.
  */
-public final class BuyerRechargeModel extends com.pt.kuangji.mvp.BaseModel<Object> {
+public final class BuyerRechargeModel extends com.pt.kuangji.mvp.TypedMarker<Object> {
 }

@@ -14,7 +14,7 @@ import com.pt.kuangji.moudle.AssetsRecordResponse
 import com.pt.kuangji.mvp.MvpLazyFragment
 import com.pt.kuangji.ui.adapter.AssetsRecordAdapter
 
-class AssetsRecordFragment: MvpLazyFragment() {
+class AssetsRecordFragment: MvpLazyFragment<AssetsRecordPresenter>() {
 
     private var refreshLayout: TwinklingRefreshLayout? = null
 
@@ -60,11 +60,11 @@ class AssetsRecordFragment: MvpLazyFragment() {
         activity?.onBackPressed()
     }
 
-    override fun getLayoutResId() = R.layout.fragment_assets_record
+    override fun getLayoutId() = R.layout.fragment_assets_record
 
     override fun getTitleBarId() = R.id.tb_gra_title
 
-    override fun lazyLoad() {
+    override fun loadData() {
     }
 
 

@@ -3,5 +3,5 @@ package com.pt.kuangji.mvp.grausdt.assets;
 /**
  * Empty model with no members; AssetsRecordPresenter creates it in initData.
  */
-public final class GraUsdtAssetsModel extends com.pt.kuangji.mvp.BaseModel<Object> {
+public final class GraUsdtAssetsModel extends com.pt.kuangji.mvp.TypedMarker<Object> {
 }

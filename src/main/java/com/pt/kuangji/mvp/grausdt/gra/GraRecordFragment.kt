@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class GraRecordFragment : MvpLazyFragment() {
+class GraRecordFragment : MvpLazyFragment<GraRecordPresenter>() {
 
     private var tabLayout: CommonTabLayout? = null
 
@@ -49,7 +49,7 @@ class GraRecordFragment : MvpLazyFragment() {
 
     override fun createPresenter() = createGraPresenter()
 
-    override fun getLayoutResId() = R.layout.fragment_gra_record
+    override fun getLayoutId() = R.layout.fragment_gra_record
 
     override fun getTitleBarId() = R.id.tb_gra_title
 
@@ -63,7 +63,7 @@ class GraRecordFragment : MvpLazyFragment() {
     /**
      * Loads the sell list so the content matches tab 0, which setupTabLayout selects.
      */
-    override fun lazyLoad() {
+    override fun loadData() {
         (presenter as GraRecordPresenter).loadSellRecords(1)
     }
 

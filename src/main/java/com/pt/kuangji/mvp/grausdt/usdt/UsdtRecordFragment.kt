@@ -16,7 +16,7 @@ import com.pt.kuangji.mvp.MvpLazyFragment
 import com.pt.kuangji.ui.adapter.USDTRecordAdapter
 
 @Suppress("DEPRECATION")
-class UsdtRecordFragment: MvpLazyFragment() {
+class UsdtRecordFragment: MvpLazyFragment<UsdtRecordPresenter>() {
     //Tab titles
     private val tabTitles: Array<String> = arrayOf("交易记录", "划出记录")
 
@@ -36,7 +36,7 @@ class UsdtRecordFragment: MvpLazyFragment() {
         return R.id.tb_usdt_title
     }
 
-    override fun initView() {
+    override fun initViews() {
         val titleBar = view?.findViewById<TitleBar>(R.id.tb_usdt_title)
         titleBar?.setOnTitleBarListener(this)
 

@@ -26,6 +26,6 @@ class GameFragment : MyLazyFragment() {
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
-                .go(UrlConfig.gameUrl)
+                .go(sharedPrefs.getGame())
     }
 }

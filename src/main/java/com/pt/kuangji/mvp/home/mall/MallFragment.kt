@@ -29,6 +29,6 @@ class MallFragment : MyLazyFragment() {
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
-                .go(UrlConfig.mallUrl)
+                .go(sharedPrefs.getMall())
     }
 }

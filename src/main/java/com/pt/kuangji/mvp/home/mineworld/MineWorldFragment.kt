@@ -15,7 +15,6 @@ import com.pt.kuangji.entity.TabEntity
 import com.pt.kuangji.mvp.home.mineworld.left.MineWorldLeftFragment
 import com.pt.kuangji.mvp.home.mineworld.right.MineWorldRightFragment
 import com.pt.kuangji.mvp.miningrule.MiningRuleActivity
-import com.pt.kuangji.util.PrefsUtils
 import com.pt.kuangji.util.hide
 import org.greenrobot.eventbus.EventBus
 
@@ -49,10 +48,10 @@ class MineWorldFragment : MyLazyFragment() {
 
         // A non-empty stored value is shown once and then cleared, so the dialog does not come
         // back on the next initViews.
-        if(PrefsUtils.getGraIn(activityContext) != ""){
-            var graIn = PrefsUtils.getGraIn(activityContext)
+        if(sharedPrefs.getGraIn() != ""){
+            var graIn = sharedPrefs.getGraIn()
             showDialog(graIn)
-            PrefsUtils.setGraIn(activity,"")
+            sharedPrefs.setGraIn("")
         }
     }
 
@@ -104,11 +103,11 @@ class MineWorldFragment : MyLazyFragment() {
      */
     private class TabSelectListener internal constructor(private val tabLayout: CommonTabLayout?) : OnTabSelectListener {
 
-        override fun a(position: Int) {
+        override fun onTabSelect(position: Int) {
             tabLayout?.setCurrentTab(position)
         }
 
-        override fun b(position: Int) {
+        override fun onTabReselect(position: Int) {
 
         }
     }

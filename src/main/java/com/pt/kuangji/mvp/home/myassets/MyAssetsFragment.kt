@@ -6,6 +6,7 @@ import android.content.Context
 import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -15,7 +16,6 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.lcodecore.tkrefreshlayout.footer.LoadingView
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView
 import com.pt.kuangji.R
-import com.pt.kuangji.util.PrefsUtils
 import com.pt.kuangji.dialog.ConfirmCancelDialog
 import com.pt.kuangji.entity.MessageEvent
 import com.pt.kuangji.moudle.MyAssetEntitiy
@@ -39,7 +39,7 @@ import com.pt.kuangji.ui.adapter.MyAssetsShowAdapter
 
 import org.greenrobot.eventbus.EventBus
 
-class MyAssetsFragment : MvpLazyFragment(){
+class MyAssetsFragment : MvpLazyFragment<MyAssetsPresenter>(){
     private var phoneText : TextView? = null
     private var specialText : TextView? = null
     private var copyText : TextView? = null
@@ -103,7 +103,7 @@ class MyAssetsFragment : MvpLazyFragment(){
         usdtText?.text = "数量${data.usdt}个"
         rmbText?.text = "≈${data.new_deal_price}ETH"
 
-        LogUtils.e(data.invite_code.toString())
+        Log.e("TAG", data.invite_code.toString())
         inviteCode = data.invite_code.toString()
 
         val list = mutableListOf<MyAssetEntitiy>()
@@ -123,12 +123,12 @@ class MyAssetsFragment : MvpLazyFragment(){
         // The string templates turn a null pid or is_auth into "null", which matches no branch in
         // handleAuthStatus.
         showMenuList(list,"${data.pid}","${data.is_auth}","")
-        refreshLayout?.e()
+        refreshLayout?.finishRefreshing()
     }
 
     fun showError(msg : String){
         showToast(msg)
-        refreshLayout?.e()
+        refreshLayout?.finishRefreshing()
     }
 
     /**
@@ -195,8 +195,8 @@ class MyAssetsFragment : MvpLazyFragment(){
      */
     fun onLogoutSuccess(msg : String){
         openActivityAndFinish(LoginActivity::class.java)
-        PrefsUtils.setToken(activity,"")
-        PrefsUtils.setAccount(activity,"")
+        sharedPrefs.setToken("")
+        sharedPrefs.setPhone("")
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_my_assets
@@ -229,7 +229,7 @@ class MyAssetsFragment : MvpLazyFragment(){
         (presenter as MyAssetsPresenter).loadAssets()
     }
 
-    override fun createPresenter(): BasePresenter<MyAssetsFragment>? {
+    override fun createPresenter(): MyAssetsPresenter? {
         return createMyAssetsPresenter()
     }
 
@@ -254,11 +254,11 @@ class MyAssetsFragment : MvpLazyFragment(){
         val footerView = LoadingView(activityContext)
         refreshLayout?.setBottomView(footerView)
         refreshLayout?.setOnRefreshListener(object : RefreshListenerAdapter(){
-            override fun a(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
                 loadData()
             }
 
-            override fun b(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
 
             }
 

@@ -75,11 +75,9 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
     private var tradeMode = 2
     private var newPrice = ""
 
-    override val layoutId: Int
-        get() = R.layout.fragment_trading_center
+    override fun getLayoutId() = R.layout.fragment_trading_center
 
-    override val titleResId: Int
-        get() = 2131231118
+    override fun getTitleBarId() = 2131231118
 
     override fun initViews() {
         view?.findViewById<TextView>(R.id.tv_sale)?.setOnClickListener(this)
@@ -108,7 +106,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
         presenter!!.loadGraAndUsdt()
     }
 
-    override fun createPresenter(): BasePresenter<*>? {
+    override fun createPresenter(): TradingCenterPresenter? {
         return newPresenter()
     }
 
@@ -161,14 +159,14 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
 
     override fun showMyOrders(data: OrderInfoResponse) {
         addOrders(data, 1)
-        refreshLayout?.e()
-        refreshLayout?.f()
+        refreshLayout?.finishRefreshing()
+        refreshLayout?.finishLoadmore()
     }
 
     override fun showOtherOrders(data: OrderInfoResponse) {
         addOrders(data, 2)
-        refreshLayout?.e()
-        refreshLayout?.f()
+        refreshLayout?.finishRefreshing()
+        refreshLayout?.finishLoadmore()
     }
 
     /**
@@ -220,23 +218,23 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
         lineChart?.setOnClickListener(this)
         lineChart?.setBackgroundColor(Color.WHITE)
         val description = lineChart?.description
-        description?.c(false)
+        description?.setEnabled(false)
         lineChart?.setTouchEnabled(false)
         lineChart?.setDrawGridBackground(false)
         lineChart?.setDragEnabled(false)
         lineChart?.setScaleEnabled(false)
         lineChart?.setPinchZoom(false)
         val xAxis = lineChart?.xAxis
-        xAxis?.a(false)
-        xAxis?.b(true)
-        xAxis?.a(XAxis.XAxisPosition.BOTTOM)
-        xAxis?.a(10f, 10f, 0f)
+        xAxis?.setDrawGridLines(false)
+        xAxis?.setDrawAxisLine(true)
+        xAxis?.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis?.enableGridDashedLine(10f, 10f, 0f)
         val leftAxis = lineChart?.axisLeft
-        leftAxis?.b(false)
-        leftAxis?.a(false)
+        leftAxis?.setDrawAxisLine(false)
+        leftAxis?.setDrawGridLines(false)
         val rightAxis = lineChart?.axisRight
-        rightAxis?.c(false)
-        leftAxis?.a(10f, 10f, 0f)
+        rightAxis?.setEnabled(false)
+        leftAxis?.enableGridDashedLine(10f, 10f, 0f)
         if (list != null) {
             list.forEach { i ->
                 if (i.`val`.toFloat() > max)
@@ -245,8 +243,8 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                     min = i.`val`.toFloat()
             }
         }
-        leftAxis?.b((2 * max).toFloat())
-        leftAxis?.a((2 * min).toFloat())
+        leftAxis?.setAxisMaximum((2 * max).toFloat())
+        leftAxis?.setAxisMinimum((2 * min).toFloat())
         // The chart entries are built only when there is at least one point; otherwise the
         // placeholder text is posted 100 ms later.
         if (list != null && list.isNotEmpty())
@@ -258,7 +256,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 lineChart?.invalidate()
             }, 100)
         }
-        lineChart?.legend?.a(Legend.LegendForm.LINE)
+        lineChart?.legend?.setForm(Legend.LegendForm.LINE)
     }
 
     private fun updateChartData(list: List<MarketChangeEntity>?) {
@@ -278,38 +276,38 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
         // The x-axis labels and label count are set only in the other branch, so they keep the
         // values from the first build.
         if (lineChart?.data != null &&
-                (lineChart?.data?.d() ?: 0) > 0) {
-            val set1 = lineChart?.data?.a(0) as LineDataSet?
-            set1?.a(yVals)
-            set1?.b()
-            lineChart?.data?.b()
-            lineChart?.h()
+                (lineChart?.data?.getDataSetCount() ?: 0) > 0) {
+            val set1 = lineChart?.data?.getDataSetByIndex(0) as LineDataSet?
+            set1?.setValues(yVals)
+            set1?.notifyDataSetChanged()
+            lineChart?.data?.notifyDataChanged()
+            lineChart?.notifyDataSetChanged()
         } else {
-            lineChart?.xAxis?.a(IndexAxisValueFormatter(xVals))
+            lineChart?.xAxis?.setValueFormatter(IndexAxisValueFormatter(xVals))
             // Seven points give 6 here. This branch is reached only with a non-empty list, so the
             // value is never -1.
-            lineChart?.xAxis?.a((xVals.size - 1))
+            lineChart?.xAxis?.setLabelCount((xVals.size - 1))
             val set1: LineDataSet
             set1 = LineDataSet(yVals, "")
-            set1.a(false)
-            set1.a(10f, 0f, 0f)
-            set1.b(Color.WHITE)
-            set1.f(Color.parseColor("#FA6D03"))
-            set1.f(1f)
-            set1.e(3f)
+            set1.setDrawIcons(false)
+            set1.enableDashedLine(10f, 0f, 0f)
+            set1.setColor(Color.WHITE)
+            set1.setCircleColor(Color.parseColor("#FA6D03"))
+            set1.setLineWidth(1f)
+            set1.setCircleRadius(3f)
 
-            set1.b(false)
-            set1.c(1f)
-            set1.a(DashPathEffect(floatArrayOf(10f, 5f), 0f))
-            set1.b(15f)
-            set1.a(9f)
-            set1.b(10f, 5f, 0f)
-            set1.c(true)
+            set1.setDrawCircleHole(false)
+            set1.setFormLineWidth(1f)
+            set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+            set1.setFormSize(15f)
+            set1.setValueTextSize(9f)
+            set1.enableDashedHighlightLine(10f, 5f, 0f)
+            set1.setDrawFilled(true)
             // gradient fill only on API 18 and above, plain fill colour otherwise
-            if (Utils.d() >= 18) {
-                set1.a(ContextCompat.getDrawable(activityContext, R.drawable.fade_red))
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(activityContext, R.drawable.fade_red))
             } else {
-                set1.g(Color.BLACK)
+                set1.setFillColor(Color.BLACK)
             }
             val dataSets = ArrayList<ILineDataSet>()
             dataSets.add(set1)
@@ -327,7 +325,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
         val loadingView = LoadingView(activityContext)
         refreshLayout?.setBottomView(loadingView)
         refreshLayout?.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun a(refreshLayout: TwinklingRefreshLayout) {
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                 // Page 1 restarts the list, so both lists are emptied before the request and the
                 // response fills them from scratch.
                 pageNo = 1
@@ -340,7 +338,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 }
             }
 
-            override fun b(refreshLayout: TwinklingRefreshLayout) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
                 // Load-more keeps the rows already shown and appends the next page.
                 pageNo++
                 if (tradeMode == 2) {
@@ -360,7 +358,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
         }
         tabLayout?.setTabData(tabEntities)
         tabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabSelect(position: Int) {
                 pageNo = 1
                 when (position) {
                     0 -> {
@@ -381,7 +379,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 useOrders.clear()
             }
 
-            override fun b(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
         // Tab 0 matches the initial tradeMode of 2.
         tabLayout?.currentTab = 0
@@ -396,7 +394,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
         orderAdapter?.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // Any open popup on the adapter is closed before the click is handled.
-                orderAdapter?.popupWindow?.dismiss()
+                orderAdapter?.getPopupWindow()?.dismiss()
                 when (view?.id) {
                     //订单记录详情
                     R.id.ll_record -> {

@@ -1,7 +1,7 @@
 package com.pt.kuangji.mvp.home.tradingcenter;
 
 /**
- * Empty model with no members; all behaviour comes from BaseModel typed with Object.
+ * Empty model with no members; all behaviour comes from TypedMarker typed with Object.
  */
-public final class TradingCenterModel extends com.pt.kuangji.mvp.BaseModel<Object> {
+public final class TradingCenterModel extends com.pt.kuangji.mvp.TypedMarker<Object> {
 }

@@ -4,6 +4,7 @@ import com.pt.kuangji.api.RequestManager
 import com.pt.kuangji.api.ResponseCallback
 import com.pt.kuangji.entity.BaseResponse
 import com.pt.kuangji.entity.GraAndUsdtResponse
+import com.pt.kuangji.entity.MarketChangeEntity
 import com.pt.kuangji.entity.OrderInfoResponse
 import com.pt.kuangji.mvp.BasePresenter
 
@@ -14,7 +15,7 @@ class TradingCenterPresenter : BasePresenter<TradingCenterFragment>() {
      * to showOtherOrders.
      */
     fun getOrderInfo(page:Int){
-        RequestManager.getInstance().getWantSellList(page,object:ResponseCallback<OrderInfoResponse>{
+        RequestManager.getInstance().getWantSellList(page,object:ResponseCallback<OrderInfoResponse>(){
             override fun onFailure(code: Int, msg: String) {
                 view?.showToast(msg)
             }
@@ -27,7 +28,7 @@ class TradingCenterPresenter : BasePresenter<TradingCenterFragment>() {
     }
 
     fun cancelOrder(order:String){
-        RequestManager.getInstance().cancelMarketOrder(order,object:ResponseCallback<OrderInfoResponse>{
+        RequestManager.getInstance().cancelMarketOrder(order,object:ResponseCallback<OrderInfoResponse>(){
             override fun onFailure(code: Int, msg: String) {
                 view?.showToast(msg)
             }
@@ -40,7 +41,7 @@ class TradingCenterPresenter : BasePresenter<TradingCenterFragment>() {
         })
     }
     fun getOrderDetail(page:Int){
-        RequestManager.getInstance().getWantBuyList(page,object:ResponseCallback<OrderInfoResponse>{
+        RequestManager.getInstance().getWantBuyList(page,object:ResponseCallback<OrderInfoResponse>(){
             override fun onFailure(code: Int, msg: String) {
                 view?.showToast(msg)
             }
@@ -57,23 +58,23 @@ class TradingCenterPresenter : BasePresenter<TradingCenterFragment>() {
     }
 
     fun loadTradingList(page: Int) {
-        RequestManager.getInstance().getMarketRunChart(page, object : ResponseCallback<Any> {
+        RequestManager.getInstance().getMarketRunChart(page, object : ResponseCallback<List<MarketChangeEntity>>() {
             override fun onFailure(code: Int, msg: String?) {
                 // msg is nullable in this callback, and a null message throws at the !! operator.
                 view?.showToast(msg!!)
             }
 
-            override fun onSuccess(baseResponse: BaseResponse<Any>) {
-                // The cast is unchecked because of erasure. Elements are only type-checked when
-                // the view reads them.
-                view?.showMarketData(baseResponse.data as List<TradingDetailBean>, "")
+            override fun onSuccess(baseResponse: BaseResponse<List<MarketChangeEntity>>) {
+                // The newest point's value is the latest price, handed on to the sale and buy
+                // screens.
+                view?.showMarketData(baseResponse.data, baseResponse.data?.lastOrNull()?.`val` ?: "")
             }
 
         })
     }
 
     fun loadGraAndUsdt() {
-        RequestManager.getInstance().getLastGraAndUsdt(object:ResponseCallback<GraAndUsdtResponse>{
+        RequestManager.getInstance().getLastGraAndUsdt(object:ResponseCallback<GraAndUsdtResponse>(){
             override fun onFailure(code: Int, msg: String) {
                 view?.showToast(msg)
             }

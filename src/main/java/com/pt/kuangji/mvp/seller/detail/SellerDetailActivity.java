@@ -13,7 +13,7 @@ public final class SellerDetailActivity extends MvpActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getToolbarId() {
         return R.id.tb_detail_title;
     }
 

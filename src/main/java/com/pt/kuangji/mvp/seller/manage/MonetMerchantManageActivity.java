@@ -36,7 +36,7 @@ public final class MonetMerchantManageActivity extends MvpActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getToolbarId() {
         return R.id.tb_merchant_title;
     }
 

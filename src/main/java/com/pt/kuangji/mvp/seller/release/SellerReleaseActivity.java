@@ -13,7 +13,7 @@ public final class SellerReleaseActivity extends MvpActivity {
   }
 
   @Override
-  protected int getTitleId() {
+  protected int getToolbarId() {
     // Same title id as MonetMerchantManageActivity uses.
     return R.id.tb_merchant_title;
   }

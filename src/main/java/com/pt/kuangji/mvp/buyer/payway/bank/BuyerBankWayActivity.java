@@ -14,7 +14,7 @@ import kotlin.NotImplementedError;
 public final class BuyerBankWayActivity extends MvpActivity {
 
     @Override
-    protected int getTitleBarId() {
+    protected int getToolbarId() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
@@ -26,7 +26,6 @@ public final class BuyerBankWayActivity extends MvpActivity {
     /**
      * Each call builds a new presenter, typed here only as BasePresenter.
      */
-    @Override
     public BasePresenter newPresenter() {
         return createPresenter();
     }

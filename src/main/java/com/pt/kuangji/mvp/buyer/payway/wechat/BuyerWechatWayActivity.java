@@ -14,7 +14,7 @@ import kotlin.NotImplementedError;
 public final class BuyerWechatWayActivity extends MvpActivity {
 
     @Override
-    protected int getTitleBarId() {
+    protected int getToolbarId() {
         return R.id.tb_wechat_title;
     }
 
@@ -26,7 +26,6 @@ public final class BuyerWechatWayActivity extends MvpActivity {
     /**
      * Each call builds a new presenter, typed here only as BasePresenter.
      */
-    @Override
     public BasePresenter newPresenter() {
         return createPresenter();
     }

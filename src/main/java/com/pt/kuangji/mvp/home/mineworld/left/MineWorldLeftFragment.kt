@@ -20,12 +20,12 @@ import com.pt.kuangji.mvp.powerrecord.PowerRecordActivity
 import com.pt.kuangji.mvp.purchasemachine.PurchaseMachineActivity
 import com.pt.kuangji.mvp.receiverecord.ReceiveRecordActivity
 import com.pt.kuangji.ui.adapter.MineWorldAdapter
-import com.pt.kuangji.util.LogUtils
+import android.util.Log
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MineWorldLeftFragment : MvpLazyFragment() {
+class MineWorldLeftFragment : MvpLazyFragment<MineWorldLeftPresenter>() {
 
     private var refreshLayout: TwinklingRefreshLayout? = null
 
@@ -64,7 +64,7 @@ class MineWorldLeftFragment : MvpLazyFragment() {
             emptyLayout?.visibility = View.GONE
         }
         adapter?.notifyDataSetChanged()
-        refreshLayout?.e()
+        refreshLayout?.finishRefreshing()
     }
 
     /**
@@ -148,11 +148,11 @@ class MineWorldLeftFragment : MvpLazyFragment() {
         refreshLayout?.setBottomView(footerView)
         refreshLayout?.setOnRefreshListener(object : RefreshListenerAdapter() {
             // Pulling down reloads the whole list; load-more is turned off below.
-            override fun a(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
                 initData()
             }
 
-            override fun b(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
 
             }
         })
@@ -161,13 +161,13 @@ class MineWorldLeftFragment : MvpLazyFragment() {
 
     fun onRefreshFailed(msg: String) {
         showToast(msg)
-        refreshLayout?.e()
+        refreshLayout?.finishRefreshing()
     }
 
     override fun onClick(v: View?) {
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): MineWorldLeftPresenter {
         return buildPresenter()
     }
 
@@ -182,7 +182,7 @@ class MineWorldLeftFragment : MvpLazyFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils.logError("TAG", "onDestroy")
+        Log.e("TAG", "onDestroy")
         // Disposables held by the adapter are released when the fragment is destroyed.
         if (adapter != null) {
             adapter?.clearDisposables()

@@ -7,7 +7,7 @@ import com.pt.kuangji.entity.MiningMachineModel
 import com.pt.kuangji.mvp.BasePresenter
 
 /**
- * Presenter for the left mine-world list; machines come from miningInit and are handed to the
+ * Presenter for the left mine-world list; machines come from getMiningInit and are handed to the
  * fragment's showItems.
  */
 class MineWorldLeftPresenter : BasePresenter<MineWorldLeftFragment>() {
@@ -26,7 +26,7 @@ class MineWorldLeftPresenter : BasePresenter<MineWorldLeftFragment>() {
      * fragment goes away does nothing.
      */
     fun loadMachines() {
-        RequestManager.getInstance().miningInit(object : ResponseCallback<MiningMachineModel>() {
+        RequestManager.getInstance().getMiningInit(object : ResponseCallback<MiningMachineModel>() {
             override fun onSuccess(baseResponse: BaseResponse<MiningMachineModel>) {
                 if (view != null) {
                     view!!.showItems(baseResponse.data.list)

@@ -19,7 +19,7 @@ import com.pt.kuangji.mvp.powerrecord.PowerRecordActivity
 import com.pt.kuangji.mvp.purchasemachine.PurchaseMachineActivity
 import com.pt.kuangji.mvp.receiverecord.ReceiveRecordActivity
 import com.pt.kuangji.ui.adapter.MineWorldAdapter
-import com.pt.kuangji.util.LogUtils
+import android.util.Log
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows the machine list and reloads it on resume, when unhidden, on pull-down, after a claim or
  * purchase, and on a "MineLeft" event.
  */
-class MineWorldRightFragment : MvpLazyFragment() {
+class MineWorldRightFragment : MvpLazyFragment<MineWorldRightPresenter>() {
 
     private var mRefreshLayout: TwinklingRefreshLayout? = null
     private var adapter: MineWorldAdapter? = null
@@ -48,7 +48,7 @@ class MineWorldRightFragment : MvpLazyFragment() {
         return R.layout.fragment_mine_world_left
     }
 
-    protected override fun getLoadingLayoutId(): Int {
+    protected override fun getTitleBarId(): Int {
         return 0
     }
 
@@ -58,13 +58,13 @@ class MineWorldRightFragment : MvpLazyFragment() {
 
     protected override fun initData() {
 
-        initViews()
+        initRecyclerView()
         initRefreshLayout()
 
 
     }
 
-    private fun initViews() {
+    private fun initRecyclerView() {
         val mRecyclerView = view?.findViewById<RecyclerView>(R.id.mRecyclerView)
         emptyTipLayout = view?.findViewById(R.id.data_null_tip_layout)
 
@@ -141,7 +141,7 @@ class MineWorldRightFragment : MvpLazyFragment() {
      * Toasts the message, then reloads so the list reflects the new state.
      */
     fun showError(msg: String) {
-        toast(msg)
+        showToast(msg as CharSequence)
         loadData()
     }
 
@@ -149,12 +149,12 @@ class MineWorldRightFragment : MvpLazyFragment() {
      * Toasts the message, then reloads so owned counts and the remaining quota are current.
      */
     fun showSuccess(msg: String) {
-        toast(msg)
+        showToast(msg as CharSequence)
         loadData()
     }
 
     fun showToast(msg: String) {
-        toast(msg)
+        showToast(msg as CharSequence)
     }
 
     override fun loadData() {
@@ -174,15 +174,15 @@ class MineWorldRightFragment : MvpLazyFragment() {
         val footerView = LoadingView(activityContext)
         mRefreshLayout?.setBottomView(footerView)
         mRefreshLayout?.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun a(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
                 //刷新回调
                 loadData()
-                mRefreshLayout?.e()
+                mRefreshLayout?.finishRefreshing()
             }
 
-            override fun b(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
                 //加载回调
-                mRefreshLayout?.f()
+                mRefreshLayout?.finishLoadmore()
             }
         })
 
@@ -193,7 +193,7 @@ class MineWorldRightFragment : MvpLazyFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils.loge("TAG", "onDestroy")
+        Log.e("TAG", "onDestroy")
         // Releases the adapter's disposables so they do not outlive the fragment.
         adapter?.clearDisposables()
     }

@@ -7,7 +7,7 @@ import com.pt.kuangji.entity.MiningMachineModel
 import com.pt.kuangji.mvp.BasePresenter
 
 /**
- * Same flow as the left presenter, but the list comes from oldMiningInit and results go to this
+ * Same flow as the left presenter, but the list comes from getOldMiningInit and results go to this
  * fragment.
  */
 class MineWorldRightPresenter : BasePresenter<MineWorldRightFragment>() {
@@ -22,7 +22,7 @@ class MineWorldRightPresenter : BasePresenter<MineWorldRightFragment>() {
      * Every callback checks the view first, so replies arriving after detach are dropped.
      */
     fun loadMachines() {
-        RequestManager.getInstance().oldMiningInit(object : ResponseCallback<MiningMachineModel>() {
+        RequestManager.getInstance().getOldMiningInit(object : ResponseCallback<MiningMachineModel>() {
             override fun onSuccess(baseResponse: BaseResponse<MiningMachineModel>) {
                 if (view != null) {
                     view!!.showMachines(baseResponse.data.list)

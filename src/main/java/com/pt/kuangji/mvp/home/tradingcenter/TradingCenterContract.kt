@@ -1,0 +1,29 @@
+package com.pt.kuangji.mvp.home.tradingcenter
+
+import com.pt.kuangji.entity.GraAndUsdtResponse
+import com.pt.kuangji.entity.MarketChangeEntity
+import com.pt.kuangji.entity.OrderInfoResponse
+
+/**
+ * What the trading centre screen offers its presenter.
+ */
+interface TradingCenterContract {
+
+    interface View {
+        fun showToast(msg: String)
+
+        fun newPresenter(): TradingCenterPresenter
+
+        fun clearCache()
+
+        fun showPrice(cra: GraAndUsdtResponse)
+
+        fun showMyOrders(data: OrderInfoResponse)
+
+        fun showOtherOrders(data: OrderInfoResponse)
+
+        fun showError(msg: String)
+
+        fun showMarketData(list: List<MarketChangeEntity>?, price: String)
+    }
+}

@@ -1,0 +1,31 @@
+package com.pt.kuangji.ui.adapter
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.pt.kuangji.R
+import com.pt.kuangji.entity.GraRecordEntity
+
+/**
+ * GRA records: sell and buy rows (type 1, data1) and withdrawal rows (type 4, data3) share one row
+ * layout.
+ */
+class GRARecordAdapter(data: MutableList<GraRecordEntity>) :
+    BaseMultiItemQuickAdapter<GraRecordEntity, BaseViewHolder>(data) {
+
+    init {
+        addItemType(GraRecordEntity.CHUSHOU, R.layout.layout_coin_record_item)
+        addItemType(GraRecordEntity.TIBI, R.layout.layout_coin_record_item)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: GraRecordEntity) {
+        if (item.itemType == GraRecordEntity.TIBI) {
+            holder.setText(R.id.tv_num, item.data3?.num)
+            holder.setText(R.id.tv_state, item.data3?.status)
+            holder.setText(R.id.tv_time, item.data3?.created_at)
+        } else {
+            holder.setText(R.id.tv_num, item.data1?.gra)
+            holder.setText(R.id.tv_state, item.data1?.status)
+            holder.setText(R.id.tv_time, item.data1?.created_at)
+        }
+    }
+}
