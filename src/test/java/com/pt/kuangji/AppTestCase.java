@@ -1,0 +1,147 @@
+package com.pt.kuangji;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pt.kuangji.base.MyApplication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ReplacementServer;
+
+/**
+ * Runs the app under Robolectric against one replacement server per test run, which the setting
+ * kuangji.server points every call at. Users are made on the server with fresh mobiles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static ReplacementServer server;
+    private static final AtomicInteger mobiles = new AtomicInteger();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = ReplacementServer.start(0);
+            System.setProperty("kuangji.server", server.url());
+        }
+    }
+
+    protected static String newMobile() {
+        return String.format("139%08d", mobiles.incrementAndGet());
+    }
+
+    /** Calls the server as another device would (query parameters, as the app sends them). */
+    protected static String call(String path, String token, String... params) throws IOException {
+        StringBuilder url = new StringBuilder(server.url()).append('/').append(path).append('?');
+        for (int i = 0; i < params.length; i += 2) {
+            url.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+        connection.setRequestMethod("POST");
+        if (token != null) connection.setRequestProperty("Token", token);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Registers a user with this password on the server; returns the mobile. */
+    protected static String registerUser(String password) throws IOException {
+        String mobile = newMobile();
+        call("api/common/sendForReg", null, "mobile", mobile);
+        call("api/common/register", null, "mobile", mobile, "password", password, "captcha", server.lastCode(mobile));
+        return mobile;
+    }
+
+    /** A registered user whose session the app holds, as after logging in. */
+    protected static String loggedInUser() throws IOException {
+        String mobile = registerUser("pass1234");
+        MyApplication.sharedPrefs.setToken(server.user(mobile).token);
+        MyApplication.sharedPrefs.setPhone(mobile);
+        return mobile;
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity) {
+        return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    /** Opens the screen the app asked for last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return start(expected, intent);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the main thread run until the condition holds, as replies from the server arrive. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
