@@ -32,9 +32,9 @@ class Backend {
             new Kind(3, "高级广告机", "1000", 5, "0.006", "600", "120", 1, false),
             new Kind(4, "线下矿机", "500", 3, "0.003", "300", "60", 1, true));
     /** USDT offers of the merchants: id, name, CNY per USDT, CNY limits, most USDT, payee. */
-    final List<Offer> offers = Arrays.asList(
+    final List<Offer> offers = new ArrayList<>(Arrays.asList(
             new Offer(1, "币商A", "7.00", "100", "5000", "700", "张三", "pay-a@example.com"),
-            new Offer(2, "币商B", "6.95", "500", "20000", "2800", "李四", "pay-b@example.com"));
+            new Offer(2, "币商B", "6.95", "500", "20000", "2800", "李四", "pay-b@example.com")));
     static final int PAY_MINUTES = 15;
     static final String KEFU = "kuangji-kf";
     /** The user's menu: id, title, sub_title, page of this server ("" = dispatched by id). */
@@ -43,7 +43,8 @@ class Backend {
             {"SMRZ", "实名认证", "", ""}, {"TDGL", "团队管理", "", ""}, {"TXYQM", "填写邀请码", "", ""},
             {"XGMM", "修改密码", "", ""}, {"CJWT", "常见问题", "", ""}, {"KFWX", "客服微信", KEFU, ""},
             {"BBGX", "版本更新", "", ""}, {"SQCWBS", "申请成为币商", "", "merchant"}, {"TCDL", "退出登录", "", ""}};
-    static final String HIDE_MALL_AND_GAME = "0";
+    /** menuInit's is_hidden: "1" hides the mall and game tabs, "0" shows them. */
+    String hideMallAndGame = "0";
     /** Pages this server serves as plain HTML at /page/NAME: title and text. */
     static final Map<String, String[]> PAGES = new LinkedHashMap<>();
     static {
@@ -174,7 +175,7 @@ class Backend {
         routes.put("api/common/checkVersion", r -> ok("获取成功", m("newversion", VERSION[0], "downloadurl", r.base + "/page/download",
                 "content", VERSION[1], "updatetime", VERSION[2], "packagesize", VERSION[3], "enforce", 0)));
         routes.put("api/common/menuInit", r -> ok("获取成功",
-                m("shop", r.base + "/page/mall", "game", r.base + "/page/game", "is_hidden", HIDE_MALL_AND_GAME)));
+                m("shop", r.base + "/page/mall", "game", r.base + "/page/game", "is_hidden", hideMallAndGame)));
         routes.put("api/common/gragzsm", r -> ok("获取成功", m("url", r.base + "/page/gra-rule")));
         routes.put("api/common/usdtgzsm", r -> ok("获取成功", m("url", r.base + "/page/usdt-rule")));
         routes.put("api/common/kqgzsm", r -> ok("获取成功", m("url", r.base + "/page/mining-rule")));
@@ -295,8 +296,10 @@ class Backend {
         return ok("密码已重置", null);
     }
 
+    /** The app's change-password screen sends the new password and its repeat as oldpwd and
+     *  newpwd; the Token names the user. */
     Map<String, Object> changePassword(Req r) {
-        if (!r.user.password.equals(r.str("oldpwd"))) throw new Refused("原密码错误");
+        if (!r.str("oldpwd").equals(r.str("newpwd"))) throw new Refused("两次输入的密码不一致");
         r.user.password = r.str("newpwd");
         return ok("密码修改成功", null);
     }

@@ -69,6 +69,7 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
 
     fun onCodeFailed(msg: String) {
         showToast(msg)
+        hideLoading()
         btn_code.isEnabled = true
         // After cancel, onFinish will not run, so the button is re-enabled directly above.
         countDownTimer.cancel()
@@ -210,7 +211,7 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
                 }
 
                 // Nothing is sent until the user confirms. The loading dialog stays up until
-                // onSubmitSuccess or onLoadError hides it.
+                // onSubmitSuccess or onCodeFailed hides it.
                 object : ConfirmCancelDialog(activityContext, "确认进行提币？","提币数量：${num}") {
                     override fun onConfirm() {
                         presenter.submitWithdraw(addr, num, code)

@@ -58,12 +58,19 @@ class GraRecordFragment : MvpLazyFragment<GraRecordPresenter>() {
         setupTabLayout()
         setupRecyclerView()
         initRefreshLayout()
+        // A waiting sticky "GraRecord" event selects its tab now, before loadData reads the tab.
+        EventBus.getDefault().register(this)
     }
 
     /**
-     * Loads the sell list so the content matches tab 0, which setupTabLayout selects.
+     * Loads the list of the selected tab: the sell list of tab 0, which setupTabLayout selects,
+     * unless a "GraRecord" event chose the buy tab.
      */
     override fun loadData() {
+        if (tabLayout?.currentTab == 1) {
+            (presenter as GraRecordPresenter).loadBuyRecords(1)
+            return
+        }
         (presenter as GraRecordPresenter).loadSellRecords(1)
     }
 
@@ -175,7 +182,7 @@ class GraRecordFragment : MvpLazyFragment<GraRecordPresenter>() {
     }
 
     /**
-     * The subscription is sticky, so an event posted before this fragment registers in onStart is
+     * The subscription is sticky, so an event posted before this fragment registers in initViews is
      * still delivered on registration.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -72,6 +72,7 @@ class MyAssetsFragment : MvpLazyFragment<MyAssetsPresenter>(){
                 object : ConfirmCancelDialog(activityContext,"审核失败",auth_msg){
                     override fun onConfirm() {
                         openActivity(AuthenticationActivity::class.java)
+                        dismiss()
                     }
                 }.show()
             }

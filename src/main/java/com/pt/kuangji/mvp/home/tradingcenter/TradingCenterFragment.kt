@@ -127,6 +127,10 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
             // Maps the request code to a tab: 1 (sale screen) selects tab 1 and 2 (buy screen)
             // selects tab 0, so 2 - requestCode works only for these two codes.
             tabLayout?.currentTab = 2 - requestCode
+            // Setting the tab does not call the tab listener, so its list and page are set here:
+            // tab 1 is tradeMode 1 and tab 0 tradeMode 2.
+            tradeMode = requestCode
+            pageNo = 1
             myOrders.clear()
             useOrders.clear()
             loadData()
@@ -443,7 +447,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 // This list holds only rows not marked is_me == 1. Type 1 rows open MaiRuActivity
                 // and type 2 rows open MaiChuActivity, each with the order id and the unit price
                 // as a Float.
-                R.id.ll_btn -> if (useOrders[position].type == 1) {
+                R.id.btn_sure -> if (useOrders[position].type == 1) {
                     val intent = Intent(activityContext, MaiRuActivity::class.java)
                     intent.putExtra("id", useOrders[position].order_id)
                     intent.putExtra("unit_price", useOrders[position].unit_price.toFloat())

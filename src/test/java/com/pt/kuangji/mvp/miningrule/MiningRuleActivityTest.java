@@ -1,0 +1,25 @@
+package com.pt.kuangji.mvp.miningrule;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import com.pt.kuangji.AppTestCase;
+import com.pt.kuangji.R;
+import com.pt.kuangji.mvp.home.HomeActivity;
+
+import org.junit.Test;
+
+public class MiningRuleActivityTest extends AppTestCase {
+
+    @Test
+    public void titleBarOfTheMiningTabOpensTheServersRulePage() throws Exception {
+        loggedInUser();
+        HomeActivity home = start(HomeActivity.class);
+        ((ViewGroup) home.findViewById(R.id.tb_mining_title)).getChildAt(2).performClick();
+        MiningRuleActivity rule = next(MiningRuleActivity.class);
+        ViewGroup web = rule.findViewById(R.id.ll_web);
+        waitUntil("the page", () -> web.getChildCount() > 0);
+        assertEquals(server.url() + "/page/mining-rule", loadedUrl(web));
+    }
+}
