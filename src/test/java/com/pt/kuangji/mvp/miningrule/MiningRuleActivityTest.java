@@ -1,6 +1,7 @@
 package com.pt.kuangji.mvp.miningrule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
 public class MiningRuleActivityTest extends AppTestCase {
 
     @Test
-    public void titleBarOfTheMiningTabOpensTheServersRulePage() throws Exception {
+    public void titleBarOfTheMiningTabOpensTheServersRulePageAndItsLeftGoesBack() throws Exception {
         loggedInUser();
         HomeActivity home = start(HomeActivity.class);
         ((ViewGroup) home.findViewById(R.id.tb_mining_title)).getChildAt(2).performClick();
@@ -21,5 +22,7 @@ public class MiningRuleActivityTest extends AppTestCase {
         ViewGroup web = rule.findViewById(R.id.ll_web);
         waitUntil("the page", () -> web.getChildCount() > 0);
         assertEquals(server.url() + "/page/mining-rule", loadedUrl(web));
+        ((ViewGroup) rule.findViewById(R.id.tb_rule_title)).getChildAt(0).performClick();
+        assertTrue(rule.isFinishing());
     }
 }
