@@ -15,18 +15,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The content view is in place before i(), whose overrides look up views first.
+        // The content view is in place before initActivity(), whose overrides look up views first.
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         }
-        i();
+        initActivity();
     }
 
     /**
      * Runs the screen's hooks once the content view is set: the presenter first, then views,
      * listeners and data.
      */
-    public void i() {
+    public void initActivity() {
         startPresenter();
         initView();
         bindListeners();
@@ -34,15 +34,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadData();
     }
 
+    protected abstract int getLayoutId();
+
     /**
      * Id of the title-bar view, 0 when the screen has none.
      */
-    public int k() {
-        return getToolbarId();
-    }
-
-    protected abstract int getLayoutId();
-
     protected int getToolbarId() {
         return 0;
     }

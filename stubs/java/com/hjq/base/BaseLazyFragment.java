@@ -6,30 +6,17 @@
 package com.hjq.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class BaseLazyFragment extends Fragment {
 
-    /**
-     * The host activity, set in onAttach.
-     */
-    public FragmentActivity a;
-
     private View mRootView;
     private boolean mLazyDone;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        a = getActivity();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,7 +31,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!mLazyDone && c()) {
+        if (!mLazyDone && isFragmentVisible()) {
             mLazyDone = true;
             onLazyInit();
         }
@@ -72,40 +59,36 @@ public abstract class BaseLazyFragment extends Fragment {
      * Looks a view up in the fragment's root view.
      */
     @SuppressWarnings("unchecked")
-    protected <V extends View> V a(int id) {
+    protected <V extends View> V findViewById(int id) {
         return (V) mRootView.findViewById(id);
     }
 
     /**
      * True once the lazy initialisation has run.
      */
-    protected boolean a() {
+    protected boolean isLazyLoad() {
         return mLazyDone;
     }
 
     /**
      * Whether this fragment styles the status bar itself.
      */
-    public boolean b() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 
     /**
      * Whether the fragment is visible to the user.
      */
-    protected boolean c() {
+    protected boolean isFragmentVisible() {
         return getUserVisibleHint();
-    }
-
-    /**
-     * Id of the title-bar view, 0 when the fragment has none.
-     */
-    protected int g() {
-        return getTitleBarId();
     }
 
     protected abstract int getLayoutId();
 
+    /**
+     * Id of the title-bar view, 0 when the fragment has none.
+     */
     protected int getTitleBarId() {
         return 0;
     }
@@ -128,6 +111,6 @@ public abstract class BaseLazyFragment extends Fragment {
      */
     public void openActivityAndFinish(Class<? extends Activity> cls) {
         openActivity(cls);
-        a.finish();
+        getActivity().finish();
     }
 }

@@ -29,13 +29,13 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
     }
 
     @Override
-    public void i() {
-        // The listener is attached only when k() is positive and the view with that id is a
-        // TitleBar; any other layout skips it.
-        if (k() > 0) {
-            if (findViewById(k()) instanceof TitleBar) {
+    public void initActivity() {
+        // The listener is attached only when getToolbarId() is positive and the view with that id
+        // is a TitleBar; any other layout skips it.
+        if (getToolbarId() > 0) {
+            if (findViewById(getToolbarId()) instanceof TitleBar) {
                 //设置标题栏的点击监听
-                ((TitleBar) findViewById(k())).setOnTitleBarListener(this);
+                ((TitleBar) findViewById(getToolbarId())).setOnTitleBarListener(this);
             }
         }
         unbinder = ButterKnife.bind(this);
@@ -46,10 +46,11 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
             Log.e("TAG", ""+e);
         }
 
-        // Runs before super.i(), so the orientation is settled before the parent's setup.
+        // Runs before super.initActivity(), so the orientation is settled before the parent's
+        // setup.
         initOrientation();
         activityContext = this;
-        super.i();
+        super.initActivity();
     }
     protected void initOrientation() {
         // Only an unspecified orientation becomes portrait; one already requested is kept.
@@ -62,7 +63,7 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // unbinder is still null if the activity is destroyed before i() ran.
+        // unbinder is still null if the activity is destroyed before initActivity() ran.
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -100,9 +101,10 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
      * 获取标题栏，没有则返回 null
      */
     protected TitleBar getTitleBar() {
-        // Same check as in i(), returning null rather than failing when there is no TitleBar.
-        if (k() > 0 && findViewById(k()) instanceof TitleBar) {
-            return (TitleBar)findViewById(k());
+        // Same check as in initActivity(), returning null rather than failing when there is no
+        // TitleBar.
+        if (getToolbarId() > 0 && findViewById(getToolbarId()) instanceof TitleBar) {
+            return (TitleBar)findViewById(getToolbarId());
         }
         return null;
     }

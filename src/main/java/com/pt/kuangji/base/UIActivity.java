@@ -69,17 +69,18 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
     }
 
     @Override
-    public void i() {
+    public void initActivity() {
         //初始化沉浸式
         if(isImmersionEnabled())
             initImmersionBar().init();
 
-        // Only when k() is positive is that view handed to ImmersionBar with the activity.
-        if (k() > 0) {
-            ImmersionBar.setTitleBar(this, findViewById(k()));
+        // Only when getToolbarId() is positive is that view handed to ImmersionBar with the
+        // activity.
+        if (getToolbarId() > 0) {
+            ImmersionBar.setTitleBar(this, findViewById(getToolbarId()));
         }
 
-        super.i();
+        super.initActivity();
     }
     @Override
     public void onGlobalLayout() {

@@ -14,12 +14,12 @@ public abstract class UILazyFragment extends BaseLazyFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Immersion starts only when c(), b() and a() are all true; b() is false here, so a
-        // subclass must override it.
-        if (c() && b() && a())
+        // Immersion starts only when isFragmentVisible(), isStatusBarEnabled() and isLazyLoad() are
+        // all true; isStatusBarEnabled() is false here, so a subclass must override it.
+        if (isFragmentVisible() && isStatusBarEnabled() && isLazyLoad())
             initImmersionBar().init();
-        if (g() > 0) {
-            ImmersionBar.setTitleBar(a, a(g()));
+        if (getTitleBarId() > 0) {
+            ImmersionBar.setTitleBar(getActivity(), findViewById(getTitleBarId()));
         }
     }
 
@@ -34,17 +34,17 @@ public abstract class UILazyFragment extends BaseLazyFragment {
      * Returning false keeps immersion off unless a subclass overrides this.
      */
     @Override
-    public boolean b() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reapplies the immersion bar each time the fragment becomes visible, under the same b()
-        // and a() checks.
+        // Reapplies the immersion bar each time the fragment becomes visible, under the same
+        // isStatusBarEnabled() and isLazyLoad() checks.
         if (isVisibleToUser)
-            if (b() && a())
+            if (isStatusBarEnabled() && isLazyLoad())
                 initImmersionBar().init();
     }
 
