@@ -1,5 +1,6 @@
 package com.pt.kuangji;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,21 @@ public abstract class AppTestCase {
 
     protected static void waitForToast(String text) {
         waitUntil("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Clicks the view and waits for this toast; an earlier toast of the same text doesn't count. */
+    protected static void clickForToast(Activity activity, int id, String text) {
+        ShadowToast.reset();
+        click(activity, id);
+        waitForToast(text);
+    }
+
+    /** Types each odd entry into the field and checks that it then holds the entry after it. */
+    protected static void assertTypedAndKept(Activity activity, int id, String... typedAndKept) {
+        for (int i = 0; i < typedAndKept.length; i += 2) {
+            type(activity, id, typedAndKept[i]);
+            assertEquals(typedAndKept[i + 1], text(activity, id));
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -49,19 +49,14 @@ public class ForgetPsdActivityTest extends AppTestCase {
         click(forget, R.id.btn_code);
         waitForToast("该手机号未注册");
         assertTrue(forget.findViewById(R.id.btn_code).isEnabled());
-        commit(forget, "请输入您的验证码");
+        clickForToast(forget, R.id.btn_forget_commit, "请输入您的验证码");
         type(forget, R.id.et_code, "123456");
-        commit(forget, "请输入您的密码");
+        clickForToast(forget, R.id.btn_forget_commit, "请输入您的密码");
         type(forget, R.id.et_pwd, "new12345");
         type(forget, R.id.et_pwd_again, "new54321");
-        commit(forget, "两次输入的密码不一致");
+        clickForToast(forget, R.id.btn_forget_commit, "两次输入的密码不一致");
         type(forget, R.id.et_phone, "");
-        commit(forget, "请输入您的手机号");
+        clickForToast(forget, R.id.btn_forget_commit, "请输入您的手机号");
         assertFalse(forget.isFinishing());
-    }
-
-    private static void commit(ForgetPsdActivity forget, String toast) {
-        click(forget, R.id.btn_forget_commit);
-        waitForToast(toast);
     }
 }

@@ -14,7 +14,6 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.User;
 
@@ -54,28 +53,18 @@ public class GRAExtractActivityTest extends AppTestCase {
         user.gra = new BigDecimal("10");
         GRAExtractActivity extract = start(GRAExtractActivity.class);
         waitUntil("balance", () -> text(extract, R.id.tv_num).equals("10"));
-        refused(extract, "请输入提现地址");
+        clickForToast(extract, R.id.btn_gra_extract_commit, "请输入提现地址");
         type(extract, R.id.et_address, "gra-addr-2");
-        String[] typedAndKept = {"1.12345678", "1.123456", ".", "0.", "05", "0"};
-        for (int i = 0; i < typedAndKept.length; i += 2) {
-            type(extract, R.id.et_num, typedAndKept[i]);
-            assertEquals(typedAndKept[i + 1], text(extract, R.id.et_num));
-        }
+        assertTypedAndKept(extract, R.id.et_num, "1.12345678", "1.123456", ".", "0.", "05", "0");
         type(extract, R.id.et_num, "0");
-        refused(extract, "请输入提现数量");
+        clickForToast(extract, R.id.btn_gra_extract_commit, "请输入提现数量");
         type(extract, R.id.et_num, "11");
-        refused(extract, "请输入验证码");
+        clickForToast(extract, R.id.btn_gra_extract_commit, "请输入验证码");
         type(extract, R.id.et_code, "000000");
         click(extract, R.id.btn_gra_extract_commit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
         waitForToast("GRA余额不足");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, BigDecimal.TEN.compareTo(user.gra));
-    }
-
-    private static void refused(GRAExtractActivity extract, String message) {
-        ShadowToast.reset();
-        click(extract, R.id.btn_gra_extract_commit);
-        waitForToast(message);
     }
 }

@@ -13,7 +13,6 @@ import com.pt.kuangji.mvp.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 public class RegisterActivityTest extends AppTestCase {
 
@@ -47,22 +46,16 @@ public class RegisterActivityTest extends AppTestCase {
         RegisterActivity register = start(RegisterActivity.class);
         click(register, R.id.btn_code);
         waitForToast("请输入您的手机号");
-        ShadowToast.reset();
-        commit(register, "请输入您的手机号");
+        clickForToast(register, R.id.btn_register_commit, "请输入您的手机号");
         type(register, R.id.et_phone, newMobile());
-        commit(register, "请输入您的验证码");
+        clickForToast(register, R.id.btn_register_commit, "请输入您的验证码");
         type(register, R.id.et_code, "123456");
-        commit(register, "请输入您的密码");
+        clickForToast(register, R.id.btn_register_commit, "请输入您的密码");
         type(register, R.id.et_pwd, "pw123456");
-        commit(register, "请再次输入您的密码");
+        clickForToast(register, R.id.btn_register_commit, "请再次输入您的密码");
         type(register, R.id.et_pwd_again, "pw654321");
-        commit(register, "两次输入的密码不一致");
+        clickForToast(register, R.id.btn_register_commit, "两次输入的密码不一致");
         type(register, R.id.et_pwd_again, "pw123456");
-        commit(register, "验证码错误");
-    }
-
-    private static void commit(RegisterActivity register, String toast) {
-        click(register, R.id.btn_register_commit);
-        waitForToast(toast);
+        clickForToast(register, R.id.btn_register_commit, "验证码错误");
     }
 }

@@ -14,7 +14,6 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.User;
 
@@ -55,32 +54,22 @@ public class USDTExtractActivityTest extends AppTestCase {
         user.usdt = new BigDecimal("2");
         USDTExtractActivity extract = start(USDTExtractActivity.class);
         waitUntil("balance", () -> text(extract, R.id.tv_num).equals("2"));
-        refused(extract, "请输入提现地址");
+        clickForToast(extract, R.id.btn_gra_extract_commit, "请输入提现地址");
         type(extract, R.id.et_address, "usdt-addr-2");
-        String[] typedAndKept = {"1.12345678", "1.123456", ".", "0.", "05", "0"};
-        for (int i = 0; i < typedAndKept.length; i += 2) {
-            type(extract, R.id.et_num, typedAndKept[i]);
-            assertEquals(typedAndKept[i + 1], text(extract, R.id.et_num));
-        }
+        assertTypedAndKept(extract, R.id.et_num, "1.12345678", "1.123456", ".", "0.", "05", "0");
         type(extract, R.id.et_num, "0");
-        refused(extract, "请输入提现数量");
+        clickForToast(extract, R.id.btn_gra_extract_commit, "请输入提现数量");
         type(extract, R.id.et_num, "0.04");
-        refused(extract, "提现数量不能小于0.05个");
+        clickForToast(extract, R.id.btn_gra_extract_commit, "提现数量不能小于0.05个");
         type(extract, R.id.et_num, "2.5");
-        refused(extract, "提现数量不能大于可提现数量");
+        clickForToast(extract, R.id.btn_gra_extract_commit, "提现数量不能大于可提现数量");
         type(extract, R.id.et_num, "1");
-        refused(extract, "请输入验证码");
+        clickForToast(extract, R.id.btn_gra_extract_commit, "请输入验证码");
         type(extract, R.id.et_code, "000000");
         click(extract, R.id.btn_gra_extract_commit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
         waitForToast("验证码错误");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, new BigDecimal("2").compareTo(user.usdt));
-    }
-
-    private static void refused(USDTExtractActivity extract, String message) {
-        ShadowToast.reset();
-        click(extract, R.id.btn_gra_extract_commit);
-        waitForToast(message);
     }
 }

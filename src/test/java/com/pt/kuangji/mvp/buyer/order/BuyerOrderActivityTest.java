@@ -49,12 +49,7 @@ public class BuyerOrderActivityTest extends AppTestCase {
         USDTOrderEntity.ListBean offer = new Gson().fromJson("{\"id\":1,\"goods_price\":\"7.00\"}", USDTOrderEntity.ListBean.class);
         BuyerOrderActivity order = start(BuyerOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BuyerOrderActivity.class).putExtra("bean", offer));
-        type(order, R.id.et_num, ".");
-        assertEquals("0.", text(order, R.id.et_num));
-        type(order, R.id.et_num, "05");
-        assertEquals("0", text(order, R.id.et_num));
-        type(order, R.id.et_num, "1.239");
-        assertEquals("1.23", text(order, R.id.et_num));
+        assertTypedAndKept(order, R.id.et_num, ".", "0.", "05", "0", "1.239", "1.23");
         assertEquals("支付金额:  ￥8.6100", text(order, R.id.tv_price_all));
     }
 }
