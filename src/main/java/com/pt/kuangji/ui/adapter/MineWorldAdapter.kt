@@ -117,7 +117,7 @@ class MineWorldAdapter(layoutResId: Int, data: List<MiningMachineModel.ListBean?
 
                 override fun onNext(t: BigDecimal) {
                     // Rounded to 8 places to match the initial format.
-                    mHolder.setText(R.id.tv_gra_num, "" + t.setScale(8, BigDecimal.ROUND_HALF_DOWN))
+                    mHolder.setText(R.id.tv_gra_num, "" + DecimalFormat("0.00000000").format(t))
                     if (t >= bean.reap_limit.toBigDecimal()) {
                         mHolder.setText(R.id.tv_stop, "暂停自动阅读广告")
                     }

@@ -49,6 +49,8 @@ public class MineWorldFragmentTest extends AppTestCase {
         BigDecimal before = new BigDecimal(shown(free, R.id.tv_gra_num));
         waitUntil("a tick", () -> new BigDecimal(shown(machine(home, 0), R.id.tv_gra_num)).compareTo(before) > 0);
         assertEquals("0", shown(machine(home, 1), R.id.tv_num));
+        waitUntil("a tick of a machine the user has none of", () -> shown(machine(home, 1), R.id.tv_stop).equals("正在自动阅读广告"));
+        assertEquals("0.00000000", shown(machine(home, 1), R.id.tv_gra_num));
         server.user(mobile).gra = new BigDecimal("100");
         call("api/mine/buyMine", token, "mine_id", "2", "mine_number", "1");
         ((TwinklingRefreshLayout) home.findViewById(R.id.mRefreshLayout)).startRefresh();
