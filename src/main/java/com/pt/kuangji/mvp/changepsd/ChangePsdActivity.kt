@@ -94,7 +94,7 @@ class ChangePsdActivity: MvpActivity<ChangePsdPresenter>(),View.OnClickListener 
         }
 
         val passwordAgain: String = et_pwd_again.text.toString();
-        if (passwordAgain.isEmpty() && password.isEmpty()) {
+        if (passwordAgain.isEmpty()) {
           showToast("请再次输入您的密码")
           return;
         }

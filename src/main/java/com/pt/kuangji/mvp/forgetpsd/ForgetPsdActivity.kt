@@ -88,7 +88,7 @@ class ForgetPsdActivity : MvpActivity<ForgetPsdPresenter>(), View.OnClickListene
         }
 
         val passwordAgain: String = et_pwd_again.text.toString();
-        if (passwordAgain.isEmpty() && password.isEmpty()) {
+        if (passwordAgain.isEmpty()) {
           showToast("请再次输入您的密码")
           return;
         }

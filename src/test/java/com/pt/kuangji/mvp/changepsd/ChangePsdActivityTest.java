@@ -35,6 +35,7 @@ public class ChangePsdActivityTest extends AppTestCase {
         click(change, R.id.btn_change_commit);
         waitForToast("请输入您的密码");
         type(change, R.id.et_pwd, "new98765");
+        clickForToast(change, R.id.btn_change_commit, "请再次输入您的密码");
         type(change, R.id.et_pwd_again, "new56789");
         click(change, R.id.btn_change_commit);
         waitForToast("两次输入的密码不一致");

@@ -53,6 +53,7 @@ public class ForgetPsdActivityTest extends AppTestCase {
         type(forget, R.id.et_code, "123456");
         clickForToast(forget, R.id.btn_forget_commit, "请输入您的密码");
         type(forget, R.id.et_pwd, "new12345");
+        clickForToast(forget, R.id.btn_forget_commit, "请再次输入您的密码");
         type(forget, R.id.et_pwd_again, "new54321");
         clickForToast(forget, R.id.btn_forget_commit, "两次输入的密码不一致");
         type(forget, R.id.et_phone, "");
