@@ -70,8 +70,10 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
     fun onCodeFailed(msg: String) {
         showToast(msg)
         hideLoading()
+        btn_code.show()
         btn_code.isEnabled = true
-        // After cancel, onFinish will not run, so the button is re-enabled directly above.
+        tv_code.hide()
+        // After cancel, onFinish will not run, so the button is restored directly above.
         countDownTimer.cancel()
     }
 

@@ -49,7 +49,7 @@ public class USDTExtractActivityTest extends AppTestCase {
     }
 
     @Test
-    public void amountIsKeptToSixDecimalsAndEmptyZeroOutOfRangeOrWrongFieldsAreRefused() throws Exception {
+    public void amountIsKeptToSixDecimalsAndEmptyZeroOutOfRangeOrWrongFieldsAreRefusedAndTheCodeCanBeAskedAgain() throws Exception {
         User user = server.user(loggedInUser());
         user.usdt = new BigDecimal("2");
         USDTExtractActivity extract = start(USDTExtractActivity.class);
@@ -65,11 +65,15 @@ public class USDTExtractActivityTest extends AppTestCase {
         clickForToast(extract, R.id.btn_gra_extract_commit, "提现数量不能大于可提现数量");
         type(extract, R.id.et_num, "1");
         clickForToast(extract, R.id.btn_gra_extract_commit, "请输入验证码");
+        click(extract, R.id.btn_code);
+        waitUntil("code sent", () -> extract.findViewById(R.id.tv_code).getVisibility() == View.VISIBLE);
         type(extract, R.id.et_code, "000000");
         click(extract, R.id.btn_gra_extract_commit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
         waitForToast("验证码错误");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, extract.findViewById(R.id.btn_code).getVisibility());
+        assertEquals(View.GONE, extract.findViewById(R.id.tv_code).getVisibility());
         assertEquals(0, new BigDecimal("2").compareTo(user.usdt));
     }
 }
