@@ -42,7 +42,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mRightView = addPart(Gravity.END | Gravity.CENTER_VERTICAL, 15, padding);
 
         CharSequence left = readText(context, attrs, "leftTitle");
-        mLeftView.setText(TextUtils.isEmpty(left) ? "返回" : left);
+        // A layout that gives no app:leftTitle gets "返回"; one that gives an empty one shows none.
+        mLeftView.setText(left == null ? "返回" : left);
         mTitleView.setText(readText(context, attrs, "title"));
         setRightTitle(readText(context, attrs, "rightTitle"));
     }
