@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pt.kuangji.base.MyApplication;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,6 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +50,7 @@ public abstract class AppTestCase {
     protected static ReplacementServer server;
     private static final AtomicInteger mobiles = new AtomicInteger();
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -88,12 +94,20 @@ public abstract class AppTestCase {
         return mobile;
     }
 
+    /** Errors that no callback took, which end the app on a device. */
+    @Before
+    public void catchCrashes() {
+        RxJavaPlugins.setErrorHandler(crashes::add);
+    }
+
     /** Closes the screens a test opened, as the system would, so none outlives its test. */
     @After
     public void closeScreens() {
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).pause().stop().destroy();
         }
+        RxJavaPlugins.reset();
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 
     protected <T extends Activity> T start(Class<T> activity) {
@@ -105,6 +119,30 @@ public abstract class AppTestCase {
         started.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** What drives this screen's lifecycle, as the system would (leaving, pausing, recreating). */
+    protected ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : started) if (controller.get() == activity) return controller;
+        throw new AssertionError("not a screen of this test");
+    }
+
+    /** Leaves this screen for good, as the back key would. */
+    protected void leave(Activity activity) {
+        ActivityController<?> controller = controllerOf(activity);
+        controller.pause().stop().destroy();
+        started.remove(controller);
+    }
+
+    /** A finger put on the view and drawn down (dy > 0) or up by dy pixels. */
+    protected static void drag(View view, float dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy > 0 ? 50 : 50 - dy;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
     }
 
     /** Opens the screen the app asked for last, as the system would. */

@@ -96,7 +96,7 @@ public class ApiManager {
                     .addConverterFactory(new NullOnEmptyConverterFactory())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                    .baseUrl(serverUrl("http://market.example/"))
+                    .baseUrl(serverUrl("https://market.example/"))
                     .build();
             mainApi = mainRetrofit.create(QuestionApi.class);
 
@@ -105,7 +105,7 @@ public class ApiManager {
                     .addConverterFactory(new NullOnEmptyConverterFactory())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                    .baseUrl(serverUrl("http://faq-service.example/"))
+                    .baseUrl(serverUrl("https://faq-service.example/"))
                     .build();
             marketApi = marketRetrofit.create(QuestionApi.class);
 

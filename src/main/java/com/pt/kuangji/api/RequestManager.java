@@ -232,7 +232,7 @@ public class RequestManager {
     }
 
     public void uploadFile(File file, ResponseCallback callback) {
-        RequestBody picBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody picBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part picPart = MultipartBody.Part.createFormData("file", file.getName(), picBody);
         subscribe(apiManager.service.uploadFile(picPart), callback);
     }
@@ -366,7 +366,7 @@ public class RequestManager {
                 }, throwable -> {
                     String error = throwable.getMessage();
                     if (error == null || error.isEmpty()) {
-                        return;
+                        error = throwable.toString();
                     }
                     int errorStatus = error.indexOf("401");
                     if (errorStatus != -1) {

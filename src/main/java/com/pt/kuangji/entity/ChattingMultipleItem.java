@@ -18,6 +18,10 @@ public class ChattingMultipleItem implements MultiItemEntity {
 
     private int itemType;
 
+    public ChattingMultipleItem(int itemType) {
+        this.itemType = itemType;
+    }
+
     public int getItemType() {
         return this.itemType;
     }

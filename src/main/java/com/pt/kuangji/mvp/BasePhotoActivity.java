@@ -3,6 +3,7 @@ package com.pt.kuangji.mvp;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -35,7 +36,7 @@ public abstract class BasePhotoActivity extends MyActivity {
      */
     public void pickPhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, REQ_PICK);
     }
 
@@ -85,7 +86,8 @@ public abstract class BasePhotoActivity extends MyActivity {
                 break;
             case REQ_CAPTURE:
                 if (resultCode == RESULT_OK) {
-                    // Relies on captureFile still holding the value set in takePhoto.
+                    // captureFile holds the value set in takePhoto, kept across a recreation by
+                    // onSaveInstanceState.
                     Uri uri = Uri.fromFile(captureFile);
                     onPhotoCaptured(uri,captureFile);
                 }
@@ -97,6 +99,18 @@ public abstract class BasePhotoActivity extends MyActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("captureFile", captureFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        captureFile = (File) savedInstanceState.getSerializable("captureFile");
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pt.kuangji.mvp.authentication
 
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.support.v7.app.AlertDialog
 import android.view.View
@@ -37,6 +38,17 @@ class AuthenticationActivity : MvpPictureActivity<AuthenticationPresenter>() {
 
     override fun loadData() {
         presenter.loadAuth()
+    }
+
+    // Kept across a recreation while the camera or gallery is open, so the photo goes to its side.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("side", side)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        side = savedInstanceState.getInt("side")
     }
 
     override fun createPresenter(): AuthenticationPresenter {

@@ -37,12 +37,12 @@ class ChangePsdActivity: MvpActivity<ChangePsdPresenter>(),View.OnClickListener 
     return ChangePsdPresenter();
   }
 
-  // Runs 361 s with one tick per second. startCountDown starts it, and onCodeFailed or the time
-  // running out ends it.
+  // Runs 361 s with one tick per second. startCountDown starts it, and onCodeFailed, onDestroy or
+  // the time running out ends it.
   private val countDownTimer = object : CountDownTimer(361 * 1000, 1000) {
     override fun onFinish() {
-      // The timer keeps running after user actions, so views are touched only while the activity
-      // is not finishing.
+      // A tick can still come between finish and onDestroy, so views are touched only while the
+      // activity is not finishing.
       if (!this@ChangePsdActivity.isFinishing) {
         btn_code.show()
         btn_code.isEnabled = true
@@ -121,12 +121,19 @@ class ChangePsdActivity: MvpActivity<ChangePsdPresenter>(),View.OnClickListener 
     countDownTimer.start()
   }
 
-  // Called when the code request fails. It shows the server message, enables the button again and
-  // stops any running countdown.
+  // Called when the code request fails. It shows the server message, shows and enables the button
+  // again and stops any running countdown.
   fun onCodeFailed(msg: String) {
     showToast(msg)
+    btn_code.show()
     btn_code.isEnabled = true
+    tv_code.hide()
     countDownTimer.cancel()
+  }
+
+  override fun onDestroy() {
+    countDownTimer.cancel()
+    super.onDestroy()
   }
 
 }

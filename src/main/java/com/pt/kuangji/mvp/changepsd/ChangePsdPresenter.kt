@@ -23,11 +23,11 @@ class ChangePsdPresenter : BasePresenter<ChangePsdActivity>() {
   fun sendCode(phone: String, type: Int) {
     RequestManager.getInstance().sendForgotCode(phone, object : ResponseCallback<String>() {
       override fun onFailure(errorCode: Int, msg: String) {
-        view.onCodeFailed(msg)
+        view?.onCodeFailed(msg)
       }
 
       override fun onSuccess(response: BaseResponse<String>?) {
-        view.startCountDown()
+        view?.startCountDown()
       }
     })
 
@@ -36,11 +36,11 @@ class ChangePsdPresenter : BasePresenter<ChangePsdActivity>() {
   fun changePassword(oldPasswrd: String, pwd: String) {
     RequestManager.getInstance().resetPassword(oldPasswrd, pwd, object : ResponseCallback<String>() {
       override fun onFailure(errorCode: Int, msg: String) {
-        view.showMessage(msg)
+        view?.showMessage(msg)
       }
 
       override fun onSuccess(baseResponse: BaseResponse<String>) {
-        view.showSuccess(baseResponse.msg)
+        view?.showSuccess(baseResponse.msg)
       }
 
     })

@@ -103,8 +103,8 @@ class ForgetPsdActivity : MvpActivity<ForgetPsdPresenter>(), View.OnClickListene
     }
   }
 
-  // 361 s countdown ticking once per second. Views are updated only while the activity is not
-  // finishing, since the timer keeps running after the user leaves.
+  // 361 s countdown ticking once per second, cancelled in onDestroy. Views are updated only while
+  // the activity is not finishing, since a tick can still come between finish and onDestroy.
   private val countDownTimer = object : CountDownTimer(361 * 1000, 1000) {
     override fun onFinish() {
       if (!this@ForgetPsdActivity.isFinishing) {
@@ -143,8 +143,15 @@ class ForgetPsdActivity : MvpActivity<ForgetPsdPresenter>(), View.OnClickListene
 
   fun onCodeFailed(msg: String) {
     showToast(msg)
+    btn_code.show()
     btn_code.isEnabled = true
+    tv_code.hide()
     countDownTimer.cancel()
+  }
+
+  override fun onDestroy() {
+    countDownTimer.cancel()
+    super.onDestroy()
   }
 
 }

@@ -19,11 +19,11 @@ class ForgetPsdPresenter : BasePresenter<ForgetPsdActivity>() {
   fun sendCode(phone: String) {
     RequestManager.getInstance().sendForgotCode2(phone, object : ResponseCallback<String>() {
       override fun onFailure(errorCode: Int, msg: String) {
-        view.onCodeFailed(msg)
+        view?.onCodeFailed(msg)
       }
 
       override fun onSuccess(response: BaseResponse<String>?) {
-        view.startCountDown()
+        view?.startCountDown()
       }
     })
 
@@ -36,11 +36,11 @@ class ForgetPsdPresenter : BasePresenter<ForgetPsdActivity>() {
   fun resetPassword(phone: String, code: String, pwd: String) {
     RequestManager.getInstance().resetPasswordByCode(phone, pwd, code, object : ResponseCallback<String>() {
       override fun onFailure(errorCode: Int, msg: String) {
-        view.showMessage(msg)
+        view?.showMessage(msg)
       }
 
       override fun onSuccess(baseResponse: BaseResponse<String>) {
-        view.showSuccess(baseResponse.msg)
+        view?.showSuccess(baseResponse.msg)
       }
 
     })

@@ -13,19 +13,18 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
     fun login(phone: String, password: String){
         RequestManager.getInstance().login(phone,password,object : ResponseCallback<UserInfo>(){
             override fun onFailure(code: Int, msg: String) {
-                // An empty failure message is only logged, and the view is not notified.
-                if (!msg.isEmpty()){
-                    view?.onLoginFailed(msg)
-                }
+                // The view is told even of an empty message, so it hides its progress dialog.
+                view?.onLoginFailed(msg)
                 Log.i("LoginPresenter", "baseResponse=" + msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<UserInfo>) {
                 val data = baseResponse.data
-                // A success with null data is ignored, so the view gets neither onLoginSuccess nor
-                // onLoginFailed.
+                // A success with null data holds no session, so the view gets onLoginFailed.
                 if (data != null) {
                     view?.onLoginSuccess(data)
+                } else {
+                    view?.onLoginFailed(baseResponse.msg ?: "")
                 }
             }
 

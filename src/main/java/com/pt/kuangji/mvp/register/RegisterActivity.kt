@@ -34,13 +34,20 @@ class RegisterActivity : MvpActivity<RegisterPresenter>() {
         showToast(msg)
     }
 
-    // Also used when sending the code fails: it re-enables the code button and stops any running
-    // countdown.
+    // Also used when sending the code fails: it shows and re-enables the code button and stops any
+    // running countdown.
     fun onRegisterFailed(msg: String) {
         showToast(msg)
+        btn_code.show()
         btn_code.isEnabled = true
+        tv_code.hide()
         codeTimer.cancel()
 
+    }
+
+    override fun onDestroy() {
+        codeTimer.cancel()
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_register
@@ -124,8 +131,8 @@ class RegisterActivity : MvpActivity<RegisterPresenter>() {
     private inner class CodeCountDownTimer : CountDownTimer(361000, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
-            // The timer is not tied to the activity lifecycle, so views are left alone once it is
-            // finishing.
+            // A tick can still come between finish and onDestroy, so views are left alone once it
+            // is finishing.
             if (!this@RegisterActivity.isFinishing) {
                 // Integer division truncates: 5999 ms left shows "5s".
                 tv_code.text = "已发送(" + millisUntilFinished / 1000 + "s)"

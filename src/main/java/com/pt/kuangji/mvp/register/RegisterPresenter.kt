@@ -19,11 +19,11 @@ class RegisterPresenter : BasePresenter<RegisterActivity>() {
         RequestManager.getInstance().sendRegCode(phone, object : ResponseCallback<String>() {
             // Failure here goes to onRegisterFailed, which re-enables the code button.
             override fun onFailure(errorCode: Int, msg: String) {
-                view!!.onRegisterFailed(msg)
+                view?.onRegisterFailed(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<String>) {
-                view!!.startCodeCountDown()
+                view?.startCodeCountDown()
             }
         })
     }

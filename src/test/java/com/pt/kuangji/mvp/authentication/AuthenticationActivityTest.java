@@ -74,6 +74,7 @@ public class AuthenticationActivityTest extends AppTestCase {
         Files.write(picked.toPath(), front);
         ShadowActivity.IntentForResult pick = choose(auth, R.id.iv_front, 1);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         shadowOf(auth).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitUntil("the front photo", () -> ((ImageView) auth.findViewById(R.id.iv_front)).getDrawable() != null);
         click(auth, R.id.btn_auth_commit);
@@ -98,6 +99,18 @@ public class AuthenticationActivityTest extends AppTestCase {
         waitUntil("the menu again", () -> menu.getAdapter() != before);
         row(menu, "实名认证").performClick();
         waitForToast("实名认证审核中");
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsStillUploaded() throws Exception {
+        loggedInUser();
+        AuthenticationActivity auth = start(AuthenticationActivity.class);
+        ShadowActivity.IntentForResult capture = choose(auth, R.id.iv_back, 0);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), png(0x00ff00));
+        AuthenticationActivity again = (AuthenticationActivity) controllerOf(auth).recreate().get();
+        shadowOf(again).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        waitUntil("the back photo", () -> ((ImageView) again.findViewById(R.id.iv_back)).getDrawable() != null);
     }
 
     /** Taps the photo and picks this item of the chooser; returns the request the screen sent. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -13,9 +14,16 @@ import android.widget.EditText;
 
 import com.pt.kuangji.AppTestCase;
 import com.pt.kuangji.R;
+import com.pt.kuangji.api.RequestManager;
+import com.pt.kuangji.api.ResponseCallback;
 import com.pt.kuangji.base.MyApplication;
+import com.pt.kuangji.entity.BaseResponse;
 import com.pt.kuangji.mvp.home.HomeActivity;
 import com.pt.kuangji.mvp.home.myassets.MyAssetsFragment;
+
+import io.reactivex.Observable;
+
+import java.net.SocketTimeoutException;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +59,32 @@ public class LoginActivityTest extends AppTestCase {
         click(login, R.id.btn_login_commit);
         waitForToast("账号或密码错误");
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void failuresWithoutAMessageStillEndTheWait() throws Exception {
+        String mobile = registerUser("secret1");
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, mobile);
+        type(login, R.id.et_pwd, "secret1");
+        server.answerNext("api/common/login", 0, "");
+        click(login, R.id.btn_login_commit);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil("the progress hidden", () -> !progress.isShowing());
+        assertFalse(login.isFinishing());
+
+        String[] failure = new String[1];
+        RequestManager.getInstance().subscribe(Observable.<BaseResponse>error(new SocketTimeoutException()), new ResponseCallback<Object>() {
+            @Override
+            public void onFailure(int code, String message) {
+                failure[0] = message;
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<Object> response) {
+            }
+        });
+        waitUntil("the failure", () -> failure[0] != null);
     }
 
     @Test
