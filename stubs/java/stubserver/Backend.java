@@ -64,7 +64,7 @@ class Backend {
             {{"交易问题"}, {"如何购买USDT？", "在购买USDT页面选择币商下单，按提示付款。"}}};
     /** The GRA price (USDT) before the first trade, and the band around the last price. */
     static final BigDecimal START_PRICE = new BigDecimal("0.5"), BAND = new BigDecimal("0.1");
-    static final BigDecimal CNY_PER_USDT = new BigDecimal("7");
+    static final BigDecimal CNY_PER_USDT = new BigDecimal("7"), ETH_PER_USDT = new BigDecimal("0.0005");
     static final int PAGE_SIZE = 10;
 
     // ---- state --------------------------------------------------------------------------------
@@ -214,8 +214,8 @@ class Backend {
         routes.put("api/market/cancelOrder", this::cancelMarketOrder);
         routes.put("api/market/runChart", this::runChart);
         routes.put("api/user_common/getLastGraAndUsdt", this::lastGraAndUsdt);
-        routes.put("api/log/graBuyLog", r -> graLog(r, true));
-        routes.put("api/log/graSellLog", r -> graLog(r, false));
+        routes.put("api/log/graBuyLog", r -> graLog(r, false));
+        routes.put("api/log/graSellLog", r -> graLog(r, true));
         routes.put("api/log/usdtInLog", this::usdtInLog);
         routes.put("api/mm/init", r -> {
             Map<String, Object> p = page(offerRows(), r.page());
@@ -362,7 +362,7 @@ class Backend {
         List<Map<String, Object>> menu = new ArrayList<>();
         for (String[] e : MENU) menu.add(m("id", e[0], "title", e[1], "sub_title", e[2], "url", e[3].isEmpty() ? "" : r.base + "/page/" + e[3]));
         return ok("获取成功", m("mobile", u.mobile, "invite_code", u.inviteCode, "gra", s(u.gra), "usdt", s(u.usdt),
-                "new_deal_price", s(u.usdt), "money", s(value.setScale(2, RoundingMode.DOWN)),
+                "new_deal_price", s(u.usdt.multiply(ETH_PER_USDT)), "money", s(value.setScale(2, RoundingMode.DOWN)),
                 "pid", u.inviter == null ? 0 : u.inviter.id, "is_auth", u.isAuth, "menu", menu));
     }
 
@@ -553,9 +553,9 @@ class Backend {
     }
 
     Map<String, Object> lastGraAndUsdt(Req r) {
-        return ok("获取成功", m("eth", s(r.user.usdt), "usdt", s(r.user.usdt), "gra", s(r.user.gra),
+        return ok("获取成功", m("eth", s(r.user.usdt.multiply(ETH_PER_USDT)), "usdt", s(r.user.usdt), "gra", s(r.user.gra),
                 "usdt_scale_max", band(1).doubleValue(), "usdt_scale_min", band(-1).doubleValue(),
-                "new_deal_price", s(r.user.usdt), "cny", s(lastPrice())));
+                "new_deal_price", s(r.user.usdt.multiply(ETH_PER_USDT)), "cny", s(lastPrice())));
     }
 
     /** One point a day, oldest first: the day's last trade price, carried forward. */

@@ -120,7 +120,9 @@ class GRAExtractActivity : MvpActivity<GRAExtractPresenter>() {
 
     fun onSendCodeError(msg: String) {
         showToast(msg)
+        btn_code.show()
         btn_code.isEnabled = true
+        tv_code.hide()
         countDownTimer.cancel()
     }
 
@@ -200,6 +202,11 @@ class GRAExtractActivity : MvpActivity<GRAExtractPresenter>() {
         btn_code.hide()
         tv_code.show()
         countDownTimer.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     protected fun createGraExtractPresenter(): GRAExtractPresenter {

@@ -15,11 +15,11 @@ class GRAExtractPresenter : BasePresenter<GRAExtractActivity>() {
         // code button.
         RequestManager.getInstance().sendGetGraCode(object : ResponseCallback<String>() {
             override fun onFailure(code: Int, msg: String) {
-                view.onSendCodeError(msg)
+                view?.onSendCodeError(msg)
             }
 
             override fun onSuccess(response: BaseResponse<String>?) {
-                view.startCountDown()
+                view?.startCountDown()
             }
         })
     }
@@ -31,11 +31,11 @@ class GRAExtractPresenter : BasePresenter<GRAExtractActivity>() {
         // of this method.
         RequestManager.getInstance().applyGraWithdraw(addr, num, code, object : ResponseCallback<String>() {
             override fun onFailure(code: Int, msg: String) {
-                view.onExtractError(msg)
+                view?.onExtractError(msg)
             }
 
             override fun onSuccess(response: BaseResponse<String>?) {
-                view.onExtractSuccess("申请成功")
+                view?.onExtractSuccess("申请成功")
             }
         })
     }
@@ -49,13 +49,13 @@ class GRAExtractPresenter : BasePresenter<GRAExtractActivity>() {
             override fun onFailure(code: Int, msg: String) {
                 // Load failures reuse onExtractError, which shows the message and dismisses any
                 // loading dialog.
-                view.onExtractError(msg)
+                view?.onExtractError(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<MyAssetsResponseNew>) {
                 // If the response carries no data, the views keep their current text.
                 baseResponse.data?.apply {
-                    view.setAssetsInfo(this)
+                    view?.setAssetsInfo(this)
                 }
             }
         })

@@ -18,11 +18,11 @@ class MaiChuPresenter : BasePresenter<MaiChuActivity>() {
                     override fun onFailure(code: Int, msg: String) {
                         // A failed sale keeps the screen open and hides the progress dialog so the
                         // user can try again.
-                        view!!.showError(msg)
+                        view?.showError(msg)
                     }
 
                     override fun onSuccess(baseResponse: BaseResponse<String>) {
-                        view!!.showErrorAndFinish(baseResponse.msg)
+                        view?.showErrorAndFinish(baseResponse.msg)
                     }
                 })
     }

@@ -19,11 +19,11 @@ class PurchaseMachinePresenter: BasePresenter<PurchaseMachineActivity>(){
     fun requestPurchase(mine_id: String, count: Int){
         RequestManager.getInstance().buyMine(mine_id, count, object : ResponseCallback<String>(){
             override fun onFailure(code: Int, msg: String?) {
-                view!!.showMessage(msg!!)
+                view?.showMessage(msg!!)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<String>) {
-                view!!.showMessageAndFinish(baseResponse.msg)
+                view?.showMessageAndFinish(baseResponse.msg)
             }
         })
 

@@ -31,22 +31,15 @@ class SalePresenter : BasePresenter<SaleActivity>() {
         RequestManager.getInstance().wantSell(price, num, object :ResponseCallback<String>(){
             override fun onFailure(code: Int, msg: String) {
                 getView()?.let {
-                    // With an empty failure message no dialog is shown.
-                    if(msg.isNotEmpty()){
-                        it.showErrorDialog(msg)
-                    }
+                    // An empty failure message still goes to the view, which hides the loading.
+                    it.showErrorDialog(msg)
                 }
             }
 
             override fun onSuccess(baseResponse: BaseResponse<String>) {
                 getView()?.let {
-                    // The activity only closes when the success reply carries a non-empty msg. A
-                    // null or empty msg leaves it open.
-                    baseResponse.msg?.let { msg ->
-                        if(msg.isNotEmpty()){
-                            it.onSaleSuccess(msg)
-                        }
-                    }
+                    // Every success closes the activity; a null msg is shown as empty.
+                    it.onSaleSuccess(baseResponse.msg ?: "")
                 }
 
             }

@@ -20,12 +20,12 @@ class TeamManagePresenter : BasePresenter<TeamManageActivity>() {
     fun requestTeamList(level: Int, page: Int){
         RequestManager.getInstance().getMyGroup(level, page, object : ResponseCallback<MyGroup>(){
             override fun onFailure(code: Int, msg: String) {
-                view.showMessage(msg)
+                view?.showMessage(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<MyGroup>) {
                // On failure only a toast is shown, so the previously displayed list stays.
-               view.showTeamList(baseResponse.data.list)
+               view?.showTeamList(baseResponse.data.list)
             }
         })
     }

@@ -24,12 +24,12 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
     private var usdtBalance: Float = 0f
     private var maxWithdraw: Double = 0.0
     private var loadingDialog : ProgressDialog?=null
-    // Runs 361000 ms in 1000 ms ticks. The label shows whole seconds left, e.g. 125400 ms shows
-    // "125s".
+    // Runs 361000 ms in 1000 ms ticks, until onDestroy at the latest. The label shows whole seconds
+    // left, e.g. 125400 ms shows "125s".
     private val countDownTimer = object : CountDownTimer(361000, 1000) {
         override fun onFinish() {
-            // Ticks can arrive after the user leaves, so views are touched only while the activity
-            // is not finishing.
+            // Ticks can arrive between finish and onDestroy, so views are touched only while the
+            // activity is not finishing.
             if (!isFinishing) {
                 btn_code.show()
                 btn_code?.isEnabled = true
@@ -62,9 +62,9 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
         tv_num.text = data.usdt
         // usdt arrives as text. A non-numeric value makes toFloat throw here.
         usdtBalance = data.usdt.toFloat()
-        // maxWithdraw is the upper bound checked on submit and the value the "all" button fills
-        // in.
-        maxWithdraw = data.new_deal_price.toDouble()
+        // maxWithdraw, the USDT balance, is the upper bound checked on submit and the value the
+        // "all" button fills in.
+        maxWithdraw = data.usdt.toDouble()
     }
 
     fun onCodeFailed(msg: String) {
@@ -239,6 +239,11 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
         btn_code.hide()
         tv_code.show()
         countDownTimer.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     protected fun newPresenter(): USDTExtractPresenter = USDTExtractPresenter()

@@ -18,13 +18,13 @@ class USDTExtractPresenter : BasePresenter<USDTExtractActivity>() {
     fun requestCode(phone: String,codeType: Int){
         RequestManager.getInstance().sendGetUsdtCode(object : ResponseCallback<String>(){
             override fun onFailure(code: Int, msg: String) {
-                view.onCodeFailed(msg)
+                view?.onCodeFailed(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<String>?) {
                 // The countdown starts only on success, so a failed send leaves the code button
                 // usable.
-                view.startCountdown()
+                view?.startCountdown()
             }
         })
     }
@@ -34,12 +34,12 @@ class USDTExtractPresenter : BasePresenter<USDTExtractActivity>() {
             override fun onFailure(code: Int, msg: String) {
                 // Failure goes to onCodeFailed, which shows the message and re-enables the code
                 // button.
-                view.onCodeFailed(msg)
+                view?.onCodeFailed(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<String>?) {
                 // A fixed success text is shown, not the server's message.
-                view.onSubmitSuccess("申请成功")
+                view?.onSubmitSuccess("申请成功")
             }
         })
     }
@@ -49,7 +49,7 @@ class USDTExtractPresenter : BasePresenter<USDTExtractActivity>() {
             override fun onFailure(code: Int, msg: String) {
                 // Skipped if the view is null when the response arrives.
                 if (view!=null){
-                    view.onLoadError(msg)
+                    view?.onLoadError(msg)
                 }
             }
 
@@ -57,7 +57,7 @@ class USDTExtractPresenter : BasePresenter<USDTExtractActivity>() {
 
                 // A response without data leaves the displayed assets unchanged.
                 if (baseResponse.data!=null&&view!=null){
-                    view.showAssets(baseResponse.data)
+                    view?.showAssets(baseResponse.data)
                 }
             }
         })
@@ -66,12 +66,12 @@ class USDTExtractPresenter : BasePresenter<USDTExtractActivity>() {
     fun loadDealPrice() {
         RequestManager.getInstance().getLastGraAndUsdt(object : ResponseCallback<GraAndUsdtResponse>(){
             override fun onFailure(code: Int, msg: String) {
-                view.onLoadError(msg)
+                view?.onLoadError(msg)
             }
 
             override fun onSuccess(response: BaseResponse<GraAndUsdtResponse>?) {
-                // !! throws if the response, its data or new_deal_price is null.
-                view.showWithdrawable(response?.data?.new_deal_price!!)
+                // A reply without data or new_deal_price leaves the estimate as it is.
+                response?.data?.new_deal_price?.let { view?.showWithdrawable(it) }
             }
         })
     }

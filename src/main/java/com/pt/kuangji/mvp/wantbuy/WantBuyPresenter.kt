@@ -27,20 +27,14 @@ class WantBuyPresenter : BasePresenter<WantBuyActivity>() {
         RequestManager.getInstance().wantBuy(price, num, object : ResponseCallback<String>() {
             override fun onFailure(code: Int, msg: String) {
                 getView()?.let {
-                    if (msg.isNotEmpty()) {
-                        it.showErrorDialog(msg)
-                    }
+                    it.showErrorDialog(msg)
                 }
             }
 
             override fun onSuccess(baseResponse: BaseResponse<String>) {
                 getView()?.let {
-                    // As in the sale screen, only a non-empty success msg closes the screen.
-                    baseResponse.msg?.let { msg ->
-                        if (msg.isNotEmpty()) {
-                            it.onBuySuccess(msg)
-                        }
-                    }
+                    // As in the sale screen, every success closes the screen.
+                    it.onBuySuccess(baseResponse.msg ?: "")
                 }
             }
         })

@@ -11,6 +11,7 @@ import com.pt.kuangji.mvp.home.tradingcenter.MarketTestCase;
 import java.math.BigDecimal;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MaiChuActivityTest extends MarketTestCase {
 
@@ -57,5 +58,13 @@ public class MaiChuActivityTest extends MarketTestCase {
         confirm();
         waitForToast("数量须在1到2之间");
         assertFalse(sell.isFinishing());
+
+        type(sell, R.id.et_num, "1");
+        click(sell, R.id.btn_sale_commit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        leave(sell);
+        Thread.sleep(500);
+        idle();
+        assertEquals(0, server.user(buyer).gra.compareTo(BigDecimal.ONE));
     }
 }

@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PurchaseMachineActivityTest extends AppTestCase {
 
@@ -54,5 +55,15 @@ public class PurchaseMachineActivityTest extends AppTestCase {
         assertEquals(new BigDecimal("50"), server.user(mobile).gra);
         controller.restart().resume();
         waitUntil("reload", () -> shown(machine(home, 1), R.id.tv_num).equals("9"));
+
+        server.user(mobile).gra = new BigDecimal("100");
+        machine(home, 1).findViewById(R.id.btn_buy).performClick();
+        PurchaseMachineActivity again = next(PurchaseMachineActivity.class);
+        click(again, R.id.btn_purchase_commit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        leave(again);
+        Thread.sleep(500);
+        idle();
+        assertEquals(0, server.user(mobile).gra.signum());
     }
 }

@@ -3,6 +3,9 @@ package com.pt.kuangji.mvp.sale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.pt.kuangji.R;
 import com.pt.kuangji.mvp.home.tradingcenter.MarketTestCase;
@@ -11,6 +14,7 @@ import java.math.BigDecimal;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SaleActivityTest extends MarketTestCase {
 
@@ -33,6 +37,29 @@ public class SaleActivityTest extends MarketTestCase {
         returnFrom(sale);
         assertEquals(1, ((CommonTabLayout) centre.findViewById(R.id.mTradingTabLayout)).getCurrentTab());
         waitForRow(true, masked(me) + " 5 5 " + p + " 管理");
+    }
+
+    @Test
+    public void repliesWithoutAMessageEndTheLoadingAndASuccessClosesTheScreen() throws Exception {
+        String me = withBalance(loggedInUser(), "20", "0");
+        String p = price(me);
+        openTradingCentre();
+        SaleActivity sale = openFromCentre(R.id.tv_sale, SaleActivity.class);
+        waitUntil("balances", () -> text(sale, R.id.tv_gra).equals("数量：20个"));
+        type(sale, R.id.et_unit_price, p);
+        type(sale, R.id.et_num, "5");
+        server.answerNext("api/market/wantSellDo", 0, "");
+        click(sale, R.id.btn_sale_commit);
+        confirm();
+        Dialog loading = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof ProgressDialog) loading = shown;
+        Dialog progress = loading;
+        waitUntil("the loading hidden", () -> !progress.isShowing());
+        assertFalse(sale.isFinishing());
+        server.answerNext("api/market/wantSellDo", 1, null);
+        click(sale, R.id.btn_sale_commit);
+        confirm();
+        waitUntil("the screen closed", sale::isFinishing);
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.User;
 
@@ -29,7 +30,7 @@ public class USDTExtractActivityTest extends AppTestCase {
         click(home, R.id.btn_transfer);
         USDTExtractActivity extract = next(USDTExtractActivity.class);
         waitUntil("balance", () -> text(extract, R.id.tv_num).equals("2"));
-        waitUntil("withdrawable", () -> text(extract, R.id.tv_etc).equals("预计可提现2个ETH"));
+        waitUntil("withdrawable", () -> text(extract, R.id.tv_etc).equals("预计可提现0.001个ETH"));
         waitUntil("rules", () -> (server.url() + "/page/usdt-rule").equals(loadedUrl(extract.findViewById(R.id.ll_web))));
         click(extract, R.id.tv_quanbu);
         assertEquals("2.0", text(extract, R.id.et_num));
@@ -52,8 +53,14 @@ public class USDTExtractActivityTest extends AppTestCase {
     public void amountIsKeptToSixDecimalsAndEmptyZeroOutOfRangeOrWrongFieldsAreRefusedAndTheCodeCanBeAskedAgain() throws Exception {
         User user = server.user(loggedInUser());
         user.usdt = new BigDecimal("2");
+        server.answerNext("api/user_common/getLastGraAndUsdt", 1, "获取成功");
         USDTExtractActivity extract = start(USDTExtractActivity.class);
+        String estimate = text(extract, R.id.tv_etc);
         waitUntil("balance", () -> text(extract, R.id.tv_num).equals("2"));
+        Thread.sleep(500);
+        idle();
+        assertEquals("a price reply without data changes nothing", 0, ShadowToast.shownToastCount());
+        assertEquals(estimate, text(extract, R.id.tv_etc));
         clickForToast(extract, R.id.btn_gra_extract_commit, "请输入提现地址");
         type(extract, R.id.et_address, "usdt-addr-2");
         assertTypedAndKept(extract, R.id.et_num, "1.12345678", "1.123456", ".", "0.", "05", "0");

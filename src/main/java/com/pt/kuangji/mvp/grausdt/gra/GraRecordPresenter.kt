@@ -20,40 +20,40 @@ class GraRecordPresenter: BasePresenter<GraRecordFragment>(){
     }
 
     fun loadSellRecords(pageNumber: Int){
-        RequestManager.getInstance().getGraBuyLog(pageNumber, object : ResponseCallback<GraBusinessResponse>() {
+        RequestManager.getInstance().getGraSellLog(pageNumber, object : ResponseCallback<GraBusinessResponse>() {
             override fun onSuccess(baseResponse: BaseResponse<GraBusinessResponse>) {
                 val temps = arrayListOf<GraRecordEntity>()
                 baseResponse.data.list.forEach {
                     // Sell and buy rows use item type 1, and the fragment ignores taps on them.
                     temps.add(GraRecordEntity(1, it))
                 }
-                view.showRecords(temps)
+                view?.showRecords(temps)
                 // Page info is always reported as 1 of 1, whatever page was requested, so the
                 // fragment's load-more check stays false.
-                view.setPageInfo(1, 1)
+                view?.setPageInfo(1, 1)
             }
 
             // On failure only a message is shown, and the current rows stay as they were.
             override fun onFailure(code: Int, errMsg: String) {
-                view.showError(errMsg)
+                view?.showError(errMsg)
             }
 
         })
     }
 
     fun loadBuyRecords(pageNumber: Int){
-        RequestManager.getInstance().getGraSellLog(pageNumber, object : ResponseCallback<GraBusinessResponse>() {
+        RequestManager.getInstance().getGraBuyLog(pageNumber, object : ResponseCallback<GraBusinessResponse>() {
             override fun onSuccess(baseResponse: BaseResponse<GraBusinessResponse>) {
                 val temps = arrayListOf<GraRecordEntity>()
                 baseResponse.data.list.forEach {
                     temps.add(GraRecordEntity(1, it))
                 }
-                view.showRecords(temps)
-                view.setPageInfo(1, 1)
+                view?.showRecords(temps)
+                view?.setPageInfo(1, 1)
             }
 
             override fun onFailure(code: Int, errMsg: String) {
-                view.showError(errMsg)
+                view?.showError(errMsg)
             }
 
         })
@@ -68,12 +68,12 @@ class GraRecordPresenter: BasePresenter<GraRecordFragment>(){
                     // only for this type.
                     temps.add(GraRecordEntity(4, it))
                 }
-                view.showRecords(temps)
-                view.setPageInfo(1, 1)
+                view?.showRecords(temps)
+                view?.setPageInfo(1, 1)
             }
 
             override fun onFailure(code: Int, errMsg: String) {
-                view.showError(errMsg)
+                view?.showError(errMsg)
             }
 
         })

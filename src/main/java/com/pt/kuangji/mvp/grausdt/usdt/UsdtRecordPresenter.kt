@@ -21,7 +21,7 @@ class UsdtRecordPresenter: BasePresenter<UsdtRecordFragment>() {
         RequestManager.getInstance().getUsdtOutLog(pageNo, object: ResponseCallback<GraMarketBackResponse>() {
             // Only a toast is shown on failure; the rows from the previous load stay on screen.
             override fun onFailure(code: Int, msg: String) {
-                view.showMessage(msg)
+                view?.showMessage(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<GraMarketBackResponse>) {
@@ -32,7 +32,7 @@ class UsdtRecordPresenter: BasePresenter<UsdtRecordFragment>() {
                     results.add(UsdtRecordEntity(1, bean))
                 }
                 // An empty list still reaches showRecords, which then shows the tip layout.
-                view.showRecords(results)
+                view?.showRecords(results)
             }
         })
     }
@@ -40,7 +40,7 @@ class UsdtRecordPresenter: BasePresenter<UsdtRecordFragment>() {
     fun loadTransferRecords(pageNo: Int) {
         RequestManager.getInstance().getUsdtInLog(pageNo, object: ResponseCallback<USDTBusinessRecord>() {
             override fun onFailure(code: Int, msg: String) {
-                view.showMessage(msg)
+                view?.showMessage(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<USDTBusinessRecord>) {
@@ -50,7 +50,7 @@ class UsdtRecordPresenter: BasePresenter<UsdtRecordFragment>() {
                     // Type 2 rows open no dialog when tapped.
                     results.add(UsdtRecordEntity(2, bean))
                 }
-                view.showRecords(results)
+                view?.showRecords(results)
             }
         })
     }

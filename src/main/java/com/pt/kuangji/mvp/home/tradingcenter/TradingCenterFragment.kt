@@ -133,6 +133,8 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
             pageNo = 1
             myOrders.clear()
             useOrders.clear()
+            orderAdapter?.notifyDataSetChanged()
+            useAdapter?.notifyDataSetChanged()
             loadData()
         }
     }
@@ -276,11 +278,12 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
             yVals.add(Entry(i.toFloat(), yVal))
             i++
         }
-        // When the chart already holds data, the first set is reused and given the new entries.
-        // The x-axis labels and label count are set only in the other branch, so they keep the
-        // values from the first build.
+        // When the chart already holds data, the first set is reused and given the new entries,
+        // and the x-axis labels and label count are set again from the new dates.
         if (lineChart?.data != null &&
                 (lineChart?.data?.getDataSetCount() ?: 0) > 0) {
+            lineChart?.xAxis?.setValueFormatter(IndexAxisValueFormatter(xVals))
+            lineChart?.xAxis?.setLabelCount((xVals.size - 1))
             val set1 = lineChart?.data?.getDataSetByIndex(0) as LineDataSet?
             set1?.setValues(yVals)
             set1?.notifyDataSetChanged()
@@ -335,6 +338,8 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 pageNo = 1
                 myOrders.clear()
                 useOrders.clear()
+                orderAdapter?.notifyDataSetChanged()
+                useAdapter?.notifyDataSetChanged()
                 if (tradeMode == 2) {
                     presenter!!.getOrderDetail(pageNo)
                 } else {
@@ -381,6 +386,8 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 // mixed in.
                 myOrders.clear()
                 useOrders.clear()
+                orderAdapter?.notifyDataSetChanged()
+                useAdapter?.notifyDataSetChanged()
             }
 
             override fun onTabReselect(position: Int) {}

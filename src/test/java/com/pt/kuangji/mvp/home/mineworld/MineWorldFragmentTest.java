@@ -97,6 +97,24 @@ public class MineWorldFragmentTest extends AppTestCase {
         assertEquals(BigDecimal.ZERO, server.user(mobile).gra);
     }
 
+    @Test
+    public void repliesToATakeAndAClaimThatComeAfterLeavingAreDropped() throws Exception {
+        String mobile = loggedInUser();
+        HomeActivity home = start(HomeActivity.class);
+        waitUntil("rows", () -> machine(home, 0) != null);
+        View row = machine(home, 0);
+        row.findViewById(R.id.btn_buy).performClick();
+        Dialog take = ShadowDialog.getLatestDialog();
+        row.findViewById(R.id.btn_lingqu).performClick();
+        Dialog claim = ShadowDialog.getLatestDialog();
+        take.findViewById(R.id.tv_exit_ok).performClick();
+        claim.findViewById(R.id.tv_exit_ok).performClick();
+        leave(home);
+        Thread.sleep(500);
+        idle();
+        assertTrue(call("api/log/graBuyMineLog", server.user(mobile).token).contains("mine_number"));
+    }
+
     /** The row at this position, scrolled into view as a user would; null before the list holds it. */
     public static View machine(HomeActivity home, int position) {
         RecyclerView list = home.findViewById(R.id.mRecyclerView);

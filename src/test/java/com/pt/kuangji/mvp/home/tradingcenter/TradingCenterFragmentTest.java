@@ -2,6 +2,7 @@ package com.pt.kuangji.mvp.home.tradingcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -54,7 +56,11 @@ public class TradingCenterFragmentTest extends MarketTestCase {
         waitForRow(true, myRequest);
         assertEquals(Collections.singletonList(myRequest), rows(true));
         assertTrue(rows(false).contains(masked(other) + " 3 3 " + p + " 出售"));
-        selectTab(1);
+        View staleRow = row(false, 0).findViewById(R.id.btn_sure);
+        ((ViewGroup) centre.findViewById(R.id.mTradingTabLayout)).getChildAt(1).performClick();
+        staleRow.performClick();
+        assertNull("a row of the emptied list opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idle();
         String myListing = masked(me) + " 4 4 " + p + " 管理";
         waitForRow(true, myListing);
         assertEquals(Collections.singletonList(myListing), rows(true));

@@ -44,11 +44,11 @@ class MineWorldLeftPresenter : BasePresenter<MineWorldLeftFragment>() {
     fun collectReward(mine_id: String) {
         RequestManager.getInstance().getGra(mine_id, object : ResponseCallback<String>() {
             override fun onSuccess(baseResponse: BaseResponse<String>) {
-                view!!.onDataFailed(baseResponse.msg)
+                view?.onDataFailed(baseResponse.msg)
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String?) {
-                view!!.onRefreshFailed(errorMsg!!)
+                view?.onRefreshFailed(errorMsg!!)
             }
         })
     }
@@ -59,11 +59,11 @@ class MineWorldLeftPresenter : BasePresenter<MineWorldLeftFragment>() {
     fun buyMachine(mine_id: String, count: Int) {
         RequestManager.getInstance().buyMine(mine_id, count, object : ResponseCallback<String>() {
             override fun onSuccess(baseResponse: BaseResponse<String>) {
-                view!!.onActionFailed(baseResponse.msg)
+                view?.onActionFailed(baseResponse.msg)
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String?) {
-                view!!.onRefreshFailed(errorMsg!!)
+                view?.onRefreshFailed(errorMsg!!)
             }
         })
     }
