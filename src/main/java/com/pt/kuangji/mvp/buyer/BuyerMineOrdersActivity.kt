@@ -160,16 +160,16 @@ class BuyerMineOrdersActivity : MvpActivity<BuyerMineOrdersPresenter>() {
             }
 
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
-                // ++page asks for the next page, and showOrders then overwrites page with
-                // curr_page from the response.
+                // page + 1 asks for the next page; only showOrders advances page, to curr_page
+                // from the response, so a failed request is asked for again.
                 if (isEnd == 0) {
-                    (presenter as BuyerMineOrdersPresenter).loadOrders(orderType, ++page)
+                    (presenter as BuyerMineOrdersPresenter).loadOrders(orderType, page + 1)
                 }
                 mRefreshLayout?.finishLoadmore()
             }
         })
-        mRefreshLayout?.setEnableRefresh(false)
-        mRefreshLayout?.setEnableLoadmore(false)
+        mRefreshLayout?.setEnableRefresh(true)
+        mRefreshLayout?.setEnableLoadmore(true)
     }
 
 }

@@ -21,13 +21,13 @@ class BuyerMineOrdersPresenter : BasePresenter<BuyerMineOrdersActivity>() {
     fun loadOrders(type: String, i: Int) {
         RequestManager.getInstance().getMyOrders(type, i, object : ResponseCallback<MyOrderListEntity>() {
             override fun onFailure(resultCode: Int, msg: String) {
-                view.showToast(msg)
+                view?.showToast(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<MyOrderListEntity>) {
                 // The data is passed on unchanged; showOrders decides whether to replace or
                 // append.
-                view.showOrders(baseResponse.data)
+                view?.showOrders(baseResponse.data)
             }
 
         })

@@ -94,7 +94,8 @@ public final class MineOrdersActivity extends MvpActivity {
         if (commonTabLayout2 != null) {
             // Each case clears items before adding rows, so switching tabs replaces the rows
             // instead of piling them up. A position outside 0 to 5 leaves the list unchanged.
-            commonTabLayout2.setOnTabSelectListener(new OnTabSelectListener() {
+            OnTabSelectListener tabSelectListener;
+            commonTabLayout2.setOnTabSelectListener(tabSelectListener = new OnTabSelectListener() {
                 // Every tab currently fills the list with four placeholder orders
                 @Override
                 public void onTabSelect(int position) {
@@ -196,9 +197,12 @@ public final class MineOrdersActivity extends MvpActivity {
                 public void onTabReselect(int position) {
                 }
             });
+            // CommonTabLayout's setCurrentTab below does not call the listener, so the first tab
+            // is filled here.
+            tabSelectListener.onTabSelect(0);
         }
-        // Selects the first tab after the listener is attached. Whether this also fires
-        // onTabSelect is decided by CommonTabLayout.
+        // Selects the first tab after the listener is attached. This does not fire onTabSelect,
+        // which has filled the first tab above.
         CommonTabLayout commonTabLayout3 = (CommonTabLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mTabLayout);
         if (commonTabLayout3 != null) {
             commonTabLayout3.setCurrentTab(0);

@@ -97,9 +97,9 @@ class PurchaserRecordActivity: MvpActivity<PurchaserRecordPresenter>() {
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
                 // is_end == 0 means further pages are available
                 if (isEnd == 0) {
-                    // The page is advanced before the request; showRecords later sets it to the
-                    // curr_page the server returns.
-                    presenter.loadRecords(++currPage)
+                    // Asks for the next page; only showRecords advances currPage, to the curr_page
+                    // the server returns, so a failed request is asked for again.
+                    presenter.loadRecords(currPage + 1)
                 }
                 mRefreshLayout?.finishLoadmore()
             }

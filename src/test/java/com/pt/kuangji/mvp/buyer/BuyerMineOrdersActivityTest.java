@@ -3,6 +3,7 @@ package com.pt.kuangji.mvp.buyer;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -44,6 +45,23 @@ public class BuyerMineOrdersActivityTest extends AppTestCase {
         row(list, "已付款待放币").performClick();
         assertEquals(paid, next(BuyerCollectionActivity.class).getIntent().getStringExtra("order_id"));
         assertEquals("20", ((TextView) row(list, "已付款待放币").findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageAgainAfterAFailedTry() throws Exception {
+        String token = server.user(loggedInUser()).token;
+        for (int i = 0; i < 11; i++) placeOrder(token);
+        BuyerMineOrdersActivity mine = start(BuyerMineOrdersActivity.class);
+        RecyclerView list = mine.findViewById(R.id.mRecyclerView);
+        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        idle();
+        View refresh = mine.findViewById(R.id.mRefreshLayout);
+        server.answerNext("api/mm/myOrders", 0, "服务器繁忙");
+        drag(refresh, -400);
+        waitForToast("服务器繁忙");
+        drag(refresh, -400);
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() == 11);
     }
 
     private static void tab(BuyerMineOrdersActivity mine, int position) {

@@ -37,7 +37,11 @@ public class PurchaserRecordActivityTest extends AppTestCase {
         waitUntil("page 1", () -> list.getAdapter().getItemCount() == 10);
         assertEquals("高级广告机", shown(list.getChildAt(0), R.id.tv_type));
         assertEquals("2", shown(list.getChildAt(0), R.id.tv_cost));
-        ((TwinklingRefreshLayout) history.findViewById(R.id.mRefreshLayout)).startLoadMore();
+        TwinklingRefreshLayout refresh = history.findViewById(R.id.mRefreshLayout);
+        server.answerNext("api/log/graBuyMineLog", 0, "服务器繁忙");
+        refresh.startLoadMore();
+        waitForToast("服务器繁忙");
+        refresh.startLoadMore();
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 11);
     }
 }

@@ -20,11 +20,11 @@ class BuyerCollectionPresenter : BasePresenter<BuyerCollectionActivity>() {
     fun loadOrderDetail(orderId: String) {
         RequestManager.getInstance().getOrderDetail(orderId, object : ResponseCallback<OrderDetailEntity>() {
             override fun onFailure(resultCode: Int, msg: String) {
-                view.showToast(msg)
+                view?.showToast(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<OrderDetailEntity>) {
-                view.showOrderDetail(baseResponse.data)
+                view?.showOrderDetail(baseResponse.data)
             }
 
         })

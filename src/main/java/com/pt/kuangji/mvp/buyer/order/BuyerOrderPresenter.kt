@@ -18,11 +18,11 @@ class BuyerOrderPresenter : BasePresenter<BuyerOrderActivity>(){
     fun placeOrder(id: Int, num: Float) {
         RequestManager.getInstance().confirmOrder(id,num,object : ResponseCallback<OrderDetailEntity>(){
             override fun onFailure(code: Int, msg: String) {
-                view.showMessage(msg)
+                view?.showMessage(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<OrderDetailEntity>) {
-                view.onOrderCreated(baseResponse.msg,baseResponse.data.order_id)
+                view?.onOrderCreated(baseResponse.msg,baseResponse.data.order_id)
             }
         })
     }

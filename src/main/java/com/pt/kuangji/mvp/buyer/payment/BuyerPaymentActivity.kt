@@ -34,7 +34,7 @@ class BuyerPaymentActivity : MvpActivity<BuyerPaymentPresenter>() {
     override fun getToolbarId() = R.id.tb_payment_title
     private var clipboardManager: ClipboardManager? = null
     /**
-     * Set only when the countdown starts in showOrderDetail, so onPause must check isInitialized
+     * Set only when the countdown starts in showOrderDetail, so onDestroy must check isInitialized
      * first.
      */
     lateinit var subscribe: Disposable
@@ -53,8 +53,11 @@ class BuyerPaymentActivity : MvpActivity<BuyerPaymentPresenter>() {
         copy_btn_payee.setOnClickListener(this)
         iv_wechat.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                ImageUtil.saveToAlumb(this@BuyerPaymentActivity, ImageUtil.drawableToBitamp(qrDrawable))
-                showToast("保存图片成功")
+                // Nothing is saved, and no success shown, before the image has arrived.
+                if (qrDrawable != null) {
+                    ImageUtil.saveToAlumb(this@BuyerPaymentActivity, ImageUtil.drawableToBitamp(qrDrawable))
+                    showToast("保存图片成功")
+                }
             }
         })
     }
@@ -192,11 +195,11 @@ class BuyerPaymentActivity : MvpActivity<BuyerPaymentPresenter>() {
     }
 
     /**
-     * Disposing stops further ticks and does not call onComplete, so the timeout dialog is not
-     * shown after a pause.
+     * The countdown runs on while the buyer is away paying, and stops with the screen: disposing
+     * stops further ticks and does not call onComplete, so no timeout dialog follows.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         if (::subscribe.isInitialized) {
             subscribe.dispose()
         }

@@ -18,11 +18,11 @@ class BuyerPaymentPresenter : BasePresenter<BuyerPaymentActivity>(){
     fun loadOrderDetail(order_id: String) {
         RequestManager.getInstance().getOrderDetail(order_id,object :ResponseCallback<OrderDetailEntity>(){
             override fun onFailure(code: Int, msg: String) {
-                view.showMessage(msg)
+                view?.showMessage(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<OrderDetailEntity>) {
-                view.showOrderDetail(baseResponse.data)
+                view?.showOrderDetail(baseResponse.data)
             }
 
         })
@@ -35,11 +35,11 @@ class BuyerPaymentPresenter : BasePresenter<BuyerPaymentActivity>(){
     fun confirmPayment(order_id: String, memo: String) {
         RequestManager.getInstance().payConfirm(order_id,memo,object : ResponseCallback<String>(){
             override fun onFailure(code: Int, msg: String) {
-                view.showMessage(msg)
+                view?.showMessage(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<String>) {
-                view.onPaymentSubmitted(baseResponse.msg)
+                view?.onPaymentSubmitted(baseResponse.msg)
             }
         })
     }
@@ -50,11 +50,11 @@ class BuyerPaymentPresenter : BasePresenter<BuyerPaymentActivity>(){
     fun cancelOrder(order_id: String) {
         RequestManager.getInstance().cancelOrder(order_id,object : ResponseCallback<String>(){
             override fun onFailure(code: Int, msg: String) {
-                view.showMessage(msg)
+                view?.showMessage(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<String>) {
-                view.onOrderCancelled(baseResponse.msg)
+                view?.onOrderCancelled(baseResponse.msg)
             }
         })
     }

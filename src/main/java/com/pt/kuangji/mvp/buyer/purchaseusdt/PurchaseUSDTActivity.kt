@@ -70,9 +70,9 @@ class PurchaseUSDTActivity : MvpActivity<PurchaseUSDTPresenter>() {
 
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
                 if (isEnd == 0) {//还有数据
-                    // Advances the counter before the request. onDataLoaded later overwrites it
-                    // with the server's curr_page.
-                    presenter.loadOrders(++currentPage)
+                    // Asks for the next page; only onDataLoaded advances the counter, to the
+                    // server's curr_page, so a failed request is asked for again.
+                    presenter.loadOrders(currentPage + 1)
                 } else {
                     //无数据
                     mRefreshLayout?.finishLoadmore()

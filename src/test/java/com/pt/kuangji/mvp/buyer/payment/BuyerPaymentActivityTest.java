@@ -38,6 +38,9 @@ public class BuyerPaymentActivityTest extends AppTestCase {
         String shown = text(payment, R.id.tv_countdown);
         assertEquals("请在" + shown + "内向以上收款方式支付140.00 CNY", text(payment, R.id.tv_tips));
         waitUntil("a tick", () -> !text(payment, R.id.tv_countdown).equals(shown));
+        controllerOf(payment).pause().stop().restart().resume();
+        String back = text(payment, R.id.tv_countdown);
+        waitUntil("a tick after paying elsewhere", () -> !text(payment, R.id.tv_countdown).equals(back));
 
         ClipboardManager clipboard = (ClipboardManager) payment.getSystemService(Context.CLIPBOARD_SERVICE);
         click(payment, R.id.copy_btn_payee);

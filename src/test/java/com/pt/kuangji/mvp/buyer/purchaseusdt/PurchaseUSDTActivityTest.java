@@ -2,9 +2,7 @@ package com.pt.kuangji.mvp.buyer.purchaseusdt;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -32,6 +30,9 @@ public class PurchaseUSDTActivityTest extends AppTestCase {
         assertEquals(10, list.getAdapter().getItemCount());
 
         TwinklingRefreshLayout refresh = offers.findViewById(R.id.mRefreshLayout);
+        server.answerNext("api/mm/init", 0, "服务器繁忙");
+        refresh.startLoadMore();
+        waitForToast("服务器繁忙");
         refresh.startLoadMore();
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
@@ -44,17 +45,6 @@ public class PurchaseUSDTActivityTest extends AppTestCase {
         idle();
         drag(refresh, 400);
         waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 10);
-    }
-
-    /** A finger put on the layout and pulled down by dy pixels. */
-    private static void drag(View view, float dy) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = 50;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
     }
 
     private static String text(View row, int id) {
