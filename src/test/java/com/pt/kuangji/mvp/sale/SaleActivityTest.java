@@ -29,6 +29,14 @@ public class SaleActivityTest extends MarketTestCase {
         type(sale, R.id.et_num, "5");
         assertEquals("5", text(sale, R.id.tv_frozen_num));
         assertEquals(new BigDecimal(p).multiply(new BigDecimal(5)).toString(), text(sale, R.id.tv_price_all));
+        server.answerNext("api/market/wantSellDo", 0, "");
+        click(sale, R.id.btn_sale_commit);
+        confirm();
+        Dialog loading = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof ProgressDialog) loading = shown;
+        Dialog progress = loading;
+        waitUntil("a failure without a message hides the loading", () -> !progress.isShowing());
+        assertFalse(sale.isFinishing());
         click(sale, R.id.btn_sale_commit);
         confirm();
         waitUntil("listing posted", sale::isFinishing);
@@ -37,29 +45,6 @@ public class SaleActivityTest extends MarketTestCase {
         returnFrom(sale);
         assertEquals(1, ((CommonTabLayout) centre.findViewById(R.id.mTradingTabLayout)).getCurrentTab());
         waitForRow(true, masked(me) + " 5 5 " + p + " 管理");
-    }
-
-    @Test
-    public void repliesWithoutAMessageEndTheLoadingAndASuccessClosesTheScreen() throws Exception {
-        String me = withBalance(loggedInUser(), "20", "0");
-        String p = price(me);
-        openTradingCentre();
-        SaleActivity sale = openFromCentre(R.id.tv_sale, SaleActivity.class);
-        waitUntil("balances", () -> text(sale, R.id.tv_gra).equals("数量：20个"));
-        type(sale, R.id.et_unit_price, p);
-        type(sale, R.id.et_num, "5");
-        server.answerNext("api/market/wantSellDo", 0, "");
-        click(sale, R.id.btn_sale_commit);
-        confirm();
-        Dialog loading = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof ProgressDialog) loading = shown;
-        Dialog progress = loading;
-        waitUntil("the loading hidden", () -> !progress.isShowing());
-        assertFalse(sale.isFinishing());
-        server.answerNext("api/market/wantSellDo", 1, null);
-        click(sale, R.id.btn_sale_commit);
-        confirm();
-        waitUntil("the screen closed", sale::isFinishing);
     }
 
     @Test
@@ -90,5 +75,9 @@ public class SaleActivityTest extends MarketTestCase {
         confirm();
         waitUntil("server's refusal", () -> dialogText().equals("GRA余额不足"));
         assertFalse(sale.isFinishing());
+        server.answerNext("api/market/wantSellDo", 1, null);
+        click(sale, R.id.btn_sale_commit);
+        confirm();
+        waitUntil("a success without a message closes the screen", sale::isFinishing);
     }
 }
