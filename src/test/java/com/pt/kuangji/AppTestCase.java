@@ -127,11 +127,13 @@ public abstract class AppTestCase {
         throw new AssertionError("not a screen of this test");
     }
 
-    /** Leaves this screen for good, as the back key would. */
-    protected void leave(Activity activity) {
+    /** Leaves this screen for good, as the back key would, and lets late replies arrive. */
+    protected void leave(Activity activity) throws InterruptedException {
         ActivityController<?> controller = controllerOf(activity);
         controller.pause().stop().destroy();
         started.remove(controller);
+        Thread.sleep(500);
+        idle();
     }
 
     /** A finger put on the view and drawn down (dy > 0) or up by dy pixels. */

@@ -63,8 +63,6 @@ public class MaiChuActivityTest extends MarketTestCase {
         click(sell, R.id.btn_sale_commit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
         leave(sell);
-        Thread.sleep(500);
-        idle();
         assertEquals(0, server.user(buyer).gra.compareTo(BigDecimal.ONE));
     }
 }

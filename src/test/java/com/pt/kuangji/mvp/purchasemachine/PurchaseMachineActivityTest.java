@@ -62,8 +62,6 @@ public class PurchaseMachineActivityTest extends AppTestCase {
         click(again, R.id.btn_purchase_commit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
         leave(again);
-        Thread.sleep(500);
-        idle();
         assertEquals(0, server.user(mobile).gra.signum());
     }
 }

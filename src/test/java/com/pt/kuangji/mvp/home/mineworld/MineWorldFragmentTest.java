@@ -110,8 +110,6 @@ public class MineWorldFragmentTest extends AppTestCase {
         take.findViewById(R.id.tv_exit_ok).performClick();
         claim.findViewById(R.id.tv_exit_ok).performClick();
         leave(home);
-        Thread.sleep(500);
-        idle();
         assertTrue(call("api/log/graBuyMineLog", server.user(mobile).token).contains("mine_number"));
     }
 

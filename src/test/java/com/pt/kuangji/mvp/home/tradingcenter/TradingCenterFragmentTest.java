@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,10 +75,10 @@ public class TradingCenterFragmentTest extends MarketTestCase {
         String oldest = masked(other) + " 1 1 " + p + " 出售";
         waitForRow(false, masked(other) + " 11 11 " + p + " 出售");
         assertFalse(rows(false).contains(oldest));
-        drag(-400);
+        drag(centre.findViewById(R.id.mRefreshLayout), -400);
         waitForRow(false, oldest);
         post(other, false, p, 12);
-        drag(400);
+        drag(centre.findViewById(R.id.mRefreshLayout), 400);
         waitForRow(false, masked(other) + " 12 12 " + p + " 出售");
         assertFalse(rows(false).contains(oldest));
     }
@@ -141,18 +139,6 @@ public class TradingCenterFragmentTest extends MarketTestCase {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** A finger drawn down (dy > 0) or up over the list. */
-    private void drag(int dy) {
-        View layout = centre.findViewById(R.id.mRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 100 : 600;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, y + dy / 4f, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 200, y + dy, 0));
-        idle();
     }
 
     /** What the chart stand-in was given. */
