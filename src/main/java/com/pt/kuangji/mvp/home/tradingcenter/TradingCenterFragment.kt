@@ -131,10 +131,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
             // tab 1 is tradeMode 1 and tab 0 tradeMode 2.
             tradeMode = requestCode
             pageNo = 1
-            myOrders.clear()
-            useOrders.clear()
-            orderAdapter?.notifyDataSetChanged()
-            useAdapter?.notifyDataSetChanged()
+            clearOrders()
             loadData()
         }
     }
@@ -176,12 +173,11 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
     }
 
     /**
-     * Every error empties both lists and calls loadData again, which also repeats the chart and
-     * price requests.
+     * Called with the server's message once an order is taken down: empties both lists and calls
+     * loadData again, which also repeats the chart and price requests.
      */
     override fun showError(msg: String) {
-        myOrders.clear()
-        useOrders.clear()
+        clearOrders()
         loadData()
         showToast(msg)
     }
@@ -210,6 +206,14 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 useOrders.add(data.list[i])
             }
         }
+        orderAdapter?.notifyDataSetChanged()
+        useAdapter?.notifyDataSetChanged()
+    }
+
+    // Empties both lists and tells their adapters, so no row of the old lists can still be tapped.
+    private fun clearOrders() {
+        myOrders.clear()
+        useOrders.clear()
         orderAdapter?.notifyDataSetChanged()
         useAdapter?.notifyDataSetChanged()
     }
@@ -278,22 +282,19 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
             yVals.add(Entry(i.toFloat(), yVal))
             i++
         }
-        // When the chart already holds data, the first set is reused and given the new entries,
-        // and the x-axis labels and label count are set again from the new dates.
+        // The x-axis labels and label count follow each load's dates. Seven points give 6 here.
+        // This is reached only with a non-empty list, so the value is never -1.
+        lineChart?.xAxis?.setValueFormatter(IndexAxisValueFormatter(xVals))
+        lineChart?.xAxis?.setLabelCount((xVals.size - 1))
+        // When the chart already holds data, the first set is reused and given the new entries.
         if (lineChart?.data != null &&
                 (lineChart?.data?.getDataSetCount() ?: 0) > 0) {
-            lineChart?.xAxis?.setValueFormatter(IndexAxisValueFormatter(xVals))
-            lineChart?.xAxis?.setLabelCount((xVals.size - 1))
             val set1 = lineChart?.data?.getDataSetByIndex(0) as LineDataSet?
             set1?.setValues(yVals)
             set1?.notifyDataSetChanged()
             lineChart?.data?.notifyDataChanged()
             lineChart?.notifyDataSetChanged()
         } else {
-            lineChart?.xAxis?.setValueFormatter(IndexAxisValueFormatter(xVals))
-            // Seven points give 6 here. This branch is reached only with a non-empty list, so the
-            // value is never -1.
-            lineChart?.xAxis?.setLabelCount((xVals.size - 1))
             val set1: LineDataSet
             set1 = LineDataSet(yVals, "")
             set1.setDrawIcons(false)
@@ -336,10 +337,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 // Page 1 restarts the list, so both lists are emptied before the request and the
                 // response fills them from scratch.
                 pageNo = 1
-                myOrders.clear()
-                useOrders.clear()
-                orderAdapter?.notifyDataSetChanged()
-                useAdapter?.notifyDataSetChanged()
+                clearOrders()
                 if (tradeMode == 2) {
                     presenter!!.getOrderDetail(pageNo)
                 } else {
@@ -384,10 +382,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 }
                 // Both lists are emptied on a tab switch so rows from the previous tab are not
                 // mixed in.
-                myOrders.clear()
-                useOrders.clear()
-                orderAdapter?.notifyDataSetChanged()
-                useAdapter?.notifyDataSetChanged()
+                clearOrders()
             }
 
             override fun onTabReselect(position: Int) {}
