@@ -1,6 +1,5 @@
 package com.pt.kuangji.mvp.luncher;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +16,7 @@ import java.util.HashMap;
  * guide5 opens LoginActivity.
  */
 public final class GuideActivity extends MyActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     // guide1 is shown first; each click shows the next guide image until the last one
     private int index = 2;
 
@@ -25,22 +24,22 @@ public final class GuideActivity extends MyActivity {
         return this.index;
     }
 
-    public final void setIndex(int i2) {
-        this.index = i2;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
     /**
      * Looks each id up once and keeps the result. A null result is stored too, but it reads back
      * as a miss, so findViewById runs again.
      */
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -57,18 +56,18 @@ public final class GuideActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        ((ImageView) _$_findCachedViewById(com.pt.kuangji.R.id.guide_image_view)).setImageResource(R.mipmap.guide1);
-        ((ImageView) _$_findCachedViewById(com.pt.kuangji.R.id.guide_image_view)).setOnClickListener(new android.view.View.OnClickListener() {
+        ((ImageView) findCachedViewById(R.id.guide_image_view)).setImageResource(R.mipmap.guide1);
+        ((ImageView) findCachedViewById(R.id.guide_image_view)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // With index from 2 to 5 a click shows guide2 to guide5 and counts up. At 6 the
                 // login screen opens instead. index is never reset, so every later click opens
                 // LoginActivity again.
                 if (GuideActivity.this.getIndex() < 6) {
-                    int a2 = ResUtils.getResId(GuideActivity.this, "guide" + GuideActivity.this.getIndex());
+                    int resId = ResUtils.getResId(GuideActivity.this, "guide" + GuideActivity.this.getIndex());
                     Log.i("GuideActivity", "index=" + GuideActivity.this.getIndex());
-                    Log.i("GuideActivity", "id=" + a2);
-                    ((ImageView) GuideActivity.this._$_findCachedViewById(com.pt.kuangji.R.id.guide_image_view)).setImageResource(ResUtils.getResId((Context) GuideActivity.this, "guide" + GuideActivity.this.getIndex()));
+                    Log.i("GuideActivity", "id=" + resId);
+                    ((ImageView) GuideActivity.this.findCachedViewById(R.id.guide_image_view)).setImageResource(ResUtils.getResId(GuideActivity.this, "guide" + GuideActivity.this.getIndex()));
                     GuideActivity.this.setIndex(GuideActivity.this.getIndex() + 1);
                     return;
                 }

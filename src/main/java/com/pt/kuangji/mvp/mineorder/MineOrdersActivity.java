@@ -8,8 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.lcodecore.tkrefreshlayout.IBottomView;
-import com.lcodecore.tkrefreshlayout.IHeaderView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
@@ -24,18 +22,16 @@ import com.pt.kuangji.ui.adapter.MineOrdersAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.collections.CollectionsKt;
-
 /**
  * Order list screen with six status tabs above a RecyclerView inside a TwinklingRefreshLayout. The
  * presenter comes from newPresenter.
  */
 public final class MineOrdersActivity extends MvpActivity {
     /**
-     * Created on first use by _$_findCachedViewById and never cleared, so views that have been
+     * Created on first use by findCachedViewById and never cleared, so views that have been
      * found stay referenced for as long as the activity lives.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     /**
      * Null until initRecyclerView runs, which is why every use checks it first.
      */
@@ -56,21 +52,6 @@ public final class MineOrdersActivity extends MvpActivity {
      */
     private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
-    /**
-     * Static accessor that lets the anonymous listeners read the private adapter field. It returns
-     * null before initRecyclerView has run.
-     */
-    public static final MineOrdersAdapter access$getAdapter$p(MineOrdersActivity mineOrdersActivity) {
-        return mineOrdersActivity.adapter;
-    }
-
-    /**
-     * Static accessor for the private items list. Callers change the returned list directly.
-     */
-    public static final ArrayList access$getItems$p(MineOrdersActivity mineOrdersActivity) {
-        return mineOrdersActivity.items;
-    }
-
     protected MineOrderPresenter newPresenter() {
         return new MineOrderPresenter();
     }
@@ -81,16 +62,16 @@ public final class MineOrdersActivity extends MvpActivity {
      */
     private final void initTabLayout() {
         int length = this.tabTitles.length;
-        int i2 = 0;
-        while (i2 < length) {
-            this.tabEntities.add(new TabEntity(this.tabTitles[i2], 0, 0));
-            i2++;
+        int i = 0;
+        while (i < length) {
+            this.tabEntities.add(new TabEntity(this.tabTitles[i], 0, 0));
+            i++;
         }
-        CommonTabLayout commonTabLayout = (CommonTabLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mTabLayout);
+        CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedViewById(R.id.mTabLayout);
         if (commonTabLayout != null) {
             commonTabLayout.setTabData(this.tabEntities);
         }
-        CommonTabLayout commonTabLayout2 = (CommonTabLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mTabLayout);
+        CommonTabLayout commonTabLayout2 = (CommonTabLayout) findCachedViewById(R.id.mTabLayout);
         if (commonTabLayout2 != null) {
             // Each case clears items before adding rows, so switching tabs replaces the rows
             // instead of piling them up. A position outside 0 to 5 leaves the list unchanged.
@@ -104,85 +85,68 @@ public final class MineOrdersActivity extends MvpActivity {
                     int i = 0;
                     switch (position) {
                         case 0: {
-                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
+                            items.clear();
                             for (; i < 4; i++) {
-                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
-                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                items.add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
                                         String.valueOf(i), null, null));
                             }
-                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
-                            if (mineOrdersAdapter != null) {
-                                mineOrdersAdapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
                             }
                             break;
                         }
                         case 1: {
-                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
+                            items.clear();
                             for (; i < 4; i++) {
-                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
-                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                items.add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
                                         String.valueOf(i), null, null));
                             }
-                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
-                            if (mineOrdersAdapter != null) {
-                                mineOrdersAdapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
                             }
                             break;
                         }
                         case 2: {
-                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
+                            items.clear();
                             for (; i < 4; i++) {
-                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
-                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                items.add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
                                         String.valueOf(i), null, null));
                             }
-                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
-                            if (mineOrdersAdapter != null) {
-                                mineOrdersAdapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
                             }
                             break;
                         }
                         case 3: {
-                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
+                            items.clear();
                             for (; i < 4; i++) {
-                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
-                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                items.add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
                                         String.valueOf(i), null, null));
                             }
-                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
-                            if (mineOrdersAdapter != null) {
-                                mineOrdersAdapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
                             }
                             break;
                         }
                         case 4: {
-                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
+                            items.clear();
                             for (; i < 4; i++) {
-                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
-                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                items.add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
                                         String.valueOf(i), null, null));
                             }
-                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
-                            if (mineOrdersAdapter != null) {
-                                mineOrdersAdapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
                             }
                             break;
                         }
                         case 5: {
-                            MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                            CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
+                            items.clear();
                             for (; i < 4; i++) {
-                                MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
-                                        .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
+                                items.add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getALL(),
                                         String.valueOf(i), null, null));
                             }
-                            MineOrdersAdapter mineOrdersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
-                            if (mineOrdersAdapter != null) {
-                                mineOrdersAdapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
                             }
                             break;
                         }
@@ -203,7 +167,7 @@ public final class MineOrdersActivity extends MvpActivity {
         }
         // Selects the first tab after the listener is attached. This does not fire onTabSelect,
         // which has filled the first tab above.
-        CommonTabLayout commonTabLayout3 = (CommonTabLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mTabLayout);
+        CommonTabLayout commonTabLayout3 = (CommonTabLayout) findCachedViewById(R.id.mTabLayout);
         if (commonTabLayout3 != null) {
             commonTabLayout3.setCurrentTab(0);
         }
@@ -214,14 +178,14 @@ public final class MineOrdersActivity extends MvpActivity {
      */
     private final void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.pt.kuangji.R.id.mRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.mRecyclerView);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(linearLayoutManager);
         }
         // The adapter is created even if mRecyclerView is missing, so the tab listener can still
         // notify it.
         this.adapter = new MineOrdersAdapter(this.items);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(com.pt.kuangji.R.id.mRecyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.mRecyclerView);
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.adapter);
         }
@@ -233,13 +197,11 @@ public final class MineOrdersActivity extends MvpActivity {
                 public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     // Neither the position nor the view is read. Any row click, including a click
                     // on the detail row itself, gives the same single detail item.
-                    MineOrdersActivity.access$getItems$p(MineOrdersActivity.this).clear();
-                    MineOrdersActivity.access$getItems$p(MineOrdersActivity.this)
-                            .add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getDAI_SHOU_KUAN_DETAIL(),
+                    items.clear();
+                    items.add(new MineOrdersMultipleItem(MineOrdersMultipleItem.Companion.getDAI_SHOU_KUAN_DETAIL(),
                             null, "2", null));
-                    MineOrdersAdapter ordersAdapter = MineOrdersActivity.access$getAdapter$p(MineOrdersActivity.this);
-                    if (ordersAdapter != null) {
-                        ordersAdapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -250,14 +212,14 @@ public final class MineOrdersActivity extends MvpActivity {
      * Looks each id up once and keeps the result. A null result is stored too, but it reads back
      * as a miss, so findViewById runs again.
      */
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -298,24 +260,24 @@ public final class MineOrdersActivity extends MvpActivity {
     public final void initRefreshLayout() {
         SinaRefreshView sinaRefreshView = new SinaRefreshView(this.activityContext);
         sinaRefreshView.setArrowResource(R.drawable.refresh_head_arrow);
-        sinaRefreshView.setTextColor(-9151140);
-        TwinklingRefreshLayout twinklingRefreshLayout = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        sinaRefreshView.setTextColor(0xFF745D5C);
+        TwinklingRefreshLayout twinklingRefreshLayout = (TwinklingRefreshLayout) findCachedViewById(R.id.mRefreshLayout);
         if (twinklingRefreshLayout != null) {
-            twinklingRefreshLayout.setHeaderView((IHeaderView) sinaRefreshView);
+            twinklingRefreshLayout.setHeaderView(sinaRefreshView);
         }
         LoadingView loadingView = new LoadingView(this.activityContext);
-        TwinklingRefreshLayout twinklingRefreshLayout2 = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        TwinklingRefreshLayout twinklingRefreshLayout2 = (TwinklingRefreshLayout) findCachedViewById(R.id.mRefreshLayout);
         if (twinklingRefreshLayout2 != null) {
-            twinklingRefreshLayout2.setBottomView((IBottomView) loadingView);
+            twinklingRefreshLayout2.setBottomView(loadingView);
         }
-        TwinklingRefreshLayout twinklingRefreshLayout3 = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        TwinklingRefreshLayout twinklingRefreshLayout3 = (TwinklingRefreshLayout) findCachedViewById(R.id.mRefreshLayout);
         if (twinklingRefreshLayout3 != null) {
             // Each callback only ends its own gesture, finishRefreshing for pull-down and
             // finishLoadmore for pull-up, and leaves items as they are.
             twinklingRefreshLayout3.setOnRefreshListener(new RefreshListenerAdapter() {
                 @Override
                 public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                    TwinklingRefreshLayout layout = (TwinklingRefreshLayout) MineOrdersActivity.this._$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+                    TwinklingRefreshLayout layout = (TwinklingRefreshLayout) MineOrdersActivity.this.findCachedViewById(R.id.mRefreshLayout);
                     if (layout != null) {
                         layout.finishRefreshing();
                     }
@@ -323,18 +285,18 @@ public final class MineOrdersActivity extends MvpActivity {
 
                 @Override
                 public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                    TwinklingRefreshLayout layout = (TwinklingRefreshLayout) MineOrdersActivity.this._$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+                    TwinklingRefreshLayout layout = (TwinklingRefreshLayout) MineOrdersActivity.this.findCachedViewById(R.id.mRefreshLayout);
                     if (layout != null) {
                         layout.finishLoadmore();
                     }
                 }
             });
         }
-        TwinklingRefreshLayout twinklingRefreshLayout4 = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        TwinklingRefreshLayout twinklingRefreshLayout4 = (TwinklingRefreshLayout) findCachedViewById(R.id.mRefreshLayout);
         if (twinklingRefreshLayout4 != null) {
             twinklingRefreshLayout4.setEnableRefresh(false);
         }
-        TwinklingRefreshLayout twinklingRefreshLayout5 = (TwinklingRefreshLayout) _$_findCachedViewById(com.pt.kuangji.R.id.mRefreshLayout);
+        TwinklingRefreshLayout twinklingRefreshLayout5 = (TwinklingRefreshLayout) findCachedViewById(R.id.mRefreshLayout);
         if (twinklingRefreshLayout5 != null) {
             twinklingRefreshLayout5.setEnableLoadmore(false);
         }
