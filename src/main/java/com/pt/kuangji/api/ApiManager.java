@@ -8,6 +8,9 @@ import com.pt.kuangji.util.AppVersion;
 import com.pt.kuangji.util.Md5Utils;
 import com.pt.kuangji.util.NetworkUtils;
 import com.pt.kuangji.base.MyApplication;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -19,13 +22,15 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiManager {
 
     public ApiService service;
-    public retrofit2.Retrofit mainRetrofit;
-    public retrofit2.Retrofit marketRetrofit;
-    public retrofit2.Retrofit httpsRetrofit;
+    public Retrofit mainRetrofit;
+    public Retrofit marketRetrofit;
+    public Retrofit httpsRetrofit;
     public QuestionApi mainApi;
     public QuestionApi marketApi;
 
@@ -89,31 +94,31 @@ public class ApiManager {
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .cache(cache);
-        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls().create();
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls().create();
         try {
-            mainRetrofit = new retrofit2.Retrofit.Builder()
+            mainRetrofit = new Retrofit.Builder()
                     .client(httpClientBuilder.build())
                     .addConverterFactory(new NullOnEmptyConverterFactory())
-                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(serverUrl("https://market.example/"))
                     .build();
             mainApi = mainRetrofit.create(QuestionApi.class);
 
-            marketRetrofit = new retrofit2.Retrofit.Builder()
+            marketRetrofit = new Retrofit.Builder()
                     .client(httpClientBuilder.build())
                     .addConverterFactory(new NullOnEmptyConverterFactory())
-                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(serverUrl("https://faq-service.example/"))
                     .build();
             marketApi = marketRetrofit.create(QuestionApi.class);
 
-            httpsRetrofit = new retrofit2.Retrofit.Builder()
+            httpsRetrofit = new Retrofit.Builder()
                     .client(httpClientBuilder.build())
                     .addConverterFactory(new NullOnEmptyConverterFactory())
-                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(serverUrl("https://mining-service.example/"))
                     .build();
             service = httpsRetrofit.create(ApiService.class);

@@ -1,5 +1,7 @@
 package com.pt.kuangji.api;
 
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
@@ -28,6 +30,7 @@ import com.pt.kuangji.moudle.GraMarketBackResponse;
 import com.pt.kuangji.moudle.MyAssetsResponseNew;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +45,7 @@ public interface ApiService {
     Observable<BaseResponse<UserInfo>> register(@QueryMap Map<String, String> params);
 
     //获取注册验证码
-    @retrofit2.http.GET("api/common/sendForReg")
+    @GET("api/common/sendForReg")
     Observable<BaseResponse> sendRegCode(@Query("mobile") String mobile);
 
     //获取我的界面数据
@@ -54,7 +57,7 @@ public interface ApiService {
     Observable<BaseResponse<MiningMachineModel>> getMiningInit();
 
     //获取线下挖矿界面
-    @retrofit2.http.GET("api/mine/initOld")
+    @GET("api/mine/initOld")
     Observable<BaseResponse<MiningMachineModel>> getOldMiningInit();
 
     //获取交易大厅界面
@@ -88,7 +91,7 @@ public interface ApiService {
 
     //求购(买)
     @POST("api/market/wantBuyDo")
-    Observable<BaseResponse> wantBuy(@Query("unit_price") Double unit_price, @Query("num") int num);
+    Observable<BaseResponse> wantBuy(@Query("unit_price") Double unitPrice, @Query("num") int num);
 
     //买方成交
     @POST("api/market/wantBuyTrade")
@@ -99,7 +102,7 @@ public interface ApiService {
     Observable<BaseResponse<OrderInfoResponse>> getWantSellList(@Query("page") int page);
 
     @POST("api/market/wantSellDo")
-    Observable<BaseResponse> wantSell(@Query("unit_price") Double unit_price, @Query("num") int num);
+    Observable<BaseResponse> wantSell(@Query("unit_price") Double unitPrice, @Query("num") int num);
 
     //卖方成交
     @POST("api/market/wantSellTrade")
@@ -110,7 +113,7 @@ public interface ApiService {
     Observable<BaseResponse<ComputingModel>> getComputingPowerLog(@Query("mine_id") String mineId, @Query("page") int page);
 
     //挖矿记录
-    @retrofit2.http.GET("api/mine/getLog")
+    @GET("api/mine/getLog")
     Observable<BaseResponse<MarketDrawResponse>> getMiningLog(@Query("mine_id") String mineId, @Query("page") int page);
 
     //申请提币格拉
@@ -148,12 +151,12 @@ public interface ApiService {
 
 
     //上传文件
-    @retrofit2.http.Multipart
+    @Multipart
     @POST("api/user_common/upload")
-    Observable<BaseResponse> uploadFile(@Part okhttp3.MultipartBody.Part picPart);
+    Observable<BaseResponse> uploadFile(@Part MultipartBody.Part picPart);
 
     //获取实名认证界面
-    @retrofit2.http.GET("api/user/getUserAuth")
+    @GET("api/user/getUserAuth")
     Observable<BaseResponse<UserAuthResponse>> getUserAuth();
 
     //提交实名认证
@@ -161,19 +164,19 @@ public interface ApiService {
     Observable<BaseResponse> userAuth(@Query("real_name") String realName, @Query("id_card") String idCard, @Query("front") String frontImg, @Query("back") String backImg);
 
     //获取忘记密码验证码
-    @retrofit2.http.GET("api/common/sendForForgot")
+    @GET("api/common/sendForForgot")
     Observable<BaseResponse> sendForgotCode(@Query("mobile") String mobile);
 
     //获取提Usdt验证码
-    @retrofit2.http.GET("api/user_common/sendForGetUsdt")
+    @GET("api/user_common/sendForGetUsdt")
     Observable<BaseResponse> sendGetUsdtCode();
 
     //获取提Gra验证码
-    @retrofit2.http.GET("api/user_common/sendForGetGra")
+    @GET("api/user_common/sendForGetGra")
     Observable<BaseResponse> sendGetGraCode();
 
     //检查版本
-    @retrofit2.http.GET("api/common/checkVersion")
+    @GET("api/common/checkVersion")
     Observable<BaseResponse<CheckVersionResponse>> checkVersion();
 
     //通过短信重置密码
@@ -201,7 +204,7 @@ public interface ApiService {
     Observable<BaseResponse> cancelOrder(@Query("order_id") String orderId);
 
     //订单详情
-    @retrofit2.http.GET("api/mm/orderDetail")
+    @GET("api/mm/orderDetail")
     Observable<BaseResponse<OrderDetailEntity>> getOrderDetail(@Query("order_id") String orderId);
 
     //我的买单和卖单
@@ -226,11 +229,11 @@ public interface ApiService {
     Observable<BaseResponse> resetPassword(@Query("oldpwd") String oldPassword, @Query("newpwd") String newPassword);
 
     //格拉规则说明
-    @retrofit2.http.GET("api/common/gragzsm")
+    @GET("api/common/gragzsm")
     Observable<BaseResponse> getGraRule();
 
     //USDT规则说明
-    @retrofit2.http.GET("api/common/usdtgzsm")
+    @GET("api/common/usdtgzsm")
     Observable<BaseResponse> getUsdtRule();
 
     //kq规则说明

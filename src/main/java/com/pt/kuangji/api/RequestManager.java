@@ -25,8 +25,12 @@ import com.pt.kuangji.entity.UserInfo;
 import com.pt.kuangji.moudle.GraMarketBackResponse;
 import com.pt.kuangji.moudle.MyAssetsResponseNew;
 import com.pt.kuangji.mvp.login.LoginActivity;
+import com.pt.kuangji.util.ActivityTracker;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -343,11 +347,11 @@ public class RequestManager {
      * @param observable 请求对象
      * @param callback   响应回调
      */
-    public void subscribe(io.reactivex.Observable<? extends BaseResponse> observable, ResponseCallback callback) {
+    public void subscribe(Observable<? extends BaseResponse> observable, ResponseCallback callback) {
         disposable = observable
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())       //请求在后台线程中执行
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())   //在主线程处理结果
-                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())       //请求在后台线程中执行
+                .observeOn(AndroidSchedulers.mainThread())   //在主线程处理结果
+                .unsubscribeOn(Schedulers.io())
                 //请求真正执行的地方
                 .subscribe(response -> {
                     if (response.code == 1) {
@@ -373,7 +377,7 @@ public class RequestManager {
                         if (callback != null) {
                             callback.onFailure(-1, "登录超时");
                         }
-                        com.pt.kuangji.util.ActivityTracker.getInstance().finishAllActivities();
+                        ActivityTracker.getInstance().finishAllActivities();
                         navigateToLogin();
                     } else {
                         if (callback != null) {

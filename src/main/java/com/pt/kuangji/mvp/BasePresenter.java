@@ -3,6 +3,8 @@ package com.pt.kuangji.mvp;
 import com.pt.kuangji.api.ApiManager;
 import com.pt.kuangji.api.QuestionApi;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 和一个view交互的方法抽取取
  */
@@ -16,7 +18,7 @@ public abstract class BasePresenter<V> {
     /**
      * One container per presenter, released by disposeAll when the owner is destroyed.
      */
-    protected io.reactivex.disposables.CompositeDisposable disposables=new io.reactivex.disposables.CompositeDisposable();
+    protected CompositeDisposable disposables=new CompositeDisposable();
 
     public void detachView(){
         this.view=null;
