@@ -14,7 +14,7 @@ public abstract class ConfirmCancelDialog extends BaseDialog implements View.OnC
         setContentView(R.layout.dialog_normal_ok);
         okButton = findViewById(R.id.tv_exit_ok);
         cancelButton = findViewById(R.id.tv_exit_no);
-        titleText = findViewById(com.module.zxing.R.id.tv_title);
+        titleText = findViewById(R.id.tv_title);
         contentText = findViewById(R.id.tv_content);
 
         titleText.setText(title);

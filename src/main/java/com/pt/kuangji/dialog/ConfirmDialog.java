@@ -17,7 +17,7 @@ public abstract class ConfirmDialog extends BaseDialog implements View.OnClickLi
     public ConfirmDialog(@NonNull Context context, String title, String confirmTxt) {
         super(context);
         setContentView(R.layout.dialog_noraml);
-        titleText = findViewById(com.module.zxing.R.id.tv_title);
+        titleText = findViewById(R.id.tv_title);
         confirmButton = findViewById(R.id.btn_confirm);
 
         titleText.setText(title);
