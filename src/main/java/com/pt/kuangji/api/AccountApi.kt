@@ -35,13 +35,13 @@ class AccountApi {
                 map["PassWord"] = psw
                 val body = RequestBody.create(JSON_TYPE, gson.toJson(map))
                 //Request  你可以使用JAVA Bean表示Request报文
-                val requst = Request.Builder()
+                val request = Request.Builder()
                         .url(ApiManager.serverUrl("https://www.app.example/user/register"))
                         .post(body)
                         .build()
 
                 // 创建Call
-                val call1 = mOkHttpClient.newCall(requst)
+                val call1 = mOkHttpClient.newCall(request)
                 //异步请求
                 call1.enqueue(object : Callback {
 

@@ -104,7 +104,7 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
         // Same check as in initActivity(), returning null rather than failing when there is no
         // TitleBar.
         if (getToolbarId() > 0 && findViewById(getToolbarId()) instanceof TitleBar) {
-            return (TitleBar)findViewById(getToolbarId());
+            return findViewById(getToolbarId());
         }
         return null;
     }

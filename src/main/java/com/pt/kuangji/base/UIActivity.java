@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
@@ -41,7 +42,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
     private ImmersionBar initImmersionBar() {
         immersionBar = ImmersionBar.with(this)
                 .fitsSystemWindows(isFitsSystemWindows())
-                .keyboardEnable(false, 34);
+                .keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Registered here and removed in onDestroy, so the listener does not outlive the activity.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
         return immersionBar;

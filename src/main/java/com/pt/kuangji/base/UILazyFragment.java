@@ -25,7 +25,7 @@ public abstract class UILazyFragment extends BaseLazyFragment {
 
     private ImmersionBar initImmersionBar() {
         immersionBar = ImmersionBar.with(this)
-                .fitsSystemWindows(isImmersionEnabled())
+                .fitsSystemWindows(isFitsSystemWindows())
                 .keyboardEnable(true);
         return immersionBar;
     }
@@ -48,7 +48,7 @@ public abstract class UILazyFragment extends BaseLazyFragment {
                 initImmersionBar().init();
     }
 
-    protected boolean isImmersionEnabled() {
+    protected boolean isFitsSystemWindows() {
         return true;
     }
 

@@ -123,10 +123,8 @@ public abstract class BasePhotoActivity extends MyActivity {
     private static final int REQ_CROP = 0x2002;
 
     public String buildFileName(Bitmap.CompressFormat extension) {
-        String IMG_ = "IMG_";
         String dateTime = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
-        String audioName = IMG_ + dateTime + "." + extension.toString();
-        return audioName;
+        return "IMG_" + dateTime + "." + extension.toString();
     }
     public String getPathFromUri(Uri uri) {
         return UriUtils.getPath(this, uri);

@@ -12,7 +12,7 @@ object ImageUtil {
     /**
      * Bitmap of the drawable at its own size; null for a null drawable (an image not loaded yet).
      */
-    fun drawableToBitamp(drawable: Drawable?): Bitmap? {
+    fun drawableToBitmap(drawable: Drawable?): Bitmap? {
         if (drawable == null) return null
         if (drawable is BitmapDrawable && drawable.bitmap != null) return drawable.bitmap
         val width = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else 1
@@ -27,7 +27,7 @@ object ImageUtil {
     /**
      * Adds the bitmap to the device's picture gallery; a null bitmap saves nothing.
      */
-    fun saveToAlumb(context: Context, bitmap: Bitmap?) {
+    fun saveToAlbum(context: Context, bitmap: Bitmap?) {
         if (bitmap == null) return
         MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "IMG_" + System.currentTimeMillis(), null)
     }

@@ -55,7 +55,7 @@ class BuyerPaymentActivity : MvpActivity<BuyerPaymentPresenter>() {
             override fun onClick(v: View?) {
                 // Nothing is saved, and no success shown, before the image has arrived.
                 if (qrDrawable != null) {
-                    ImageUtil.saveToAlumb(this@BuyerPaymentActivity, ImageUtil.drawableToBitamp(qrDrawable))
+                    ImageUtil.saveToAlbum(this@BuyerPaymentActivity, ImageUtil.drawableToBitmap(qrDrawable))
                     showToast("保存图片成功")
                 }
             }
