@@ -49,7 +49,7 @@ class HomeActivity : MvpActivity<HomePresenter>(){
 
     @Suppress("DEPRECATION")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun Event(messageEvent: MessageEvent) {
+    fun onMessageEvent(messageEvent: MessageEvent) {
         if (messageEvent.msg.equals("TradingCenter")) {
             onClick(findViewById<FloatingActionButton>(R.id.iv_trading))
         }
@@ -103,7 +103,7 @@ class HomeActivity : MvpActivity<HomePresenter>(){
     }
 
     override fun loadData() {
-        (presenter as HomePresenter).loadMenu()
+        presenter.loadMenu()
     }
 
     override fun createPresenter() = newPresenter()

@@ -20,9 +20,8 @@ class GameFragment : MyLazyFragment() {
 
     override fun initData() {
         val builder = AgentWeb.with(this)
-        // The fragment's root view must be a LinearLayout or this cast fails; -1, -1 is
-        // MATCH_PARENT for both sides.
-        builder.setAgentWebParent(view as LinearLayout, LinearLayout.LayoutParams(-1, -1))
+        // The fragment's root view must be a LinearLayout or this cast fails.
+        builder.setAgentWebParent(view as LinearLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

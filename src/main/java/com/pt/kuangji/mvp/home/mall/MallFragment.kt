@@ -23,9 +23,8 @@ class MallFragment : MyLazyFragment() {
 
     override fun initData() {
         val builder = AgentWeb.with(this)
-        // rootLayout is only set in initViews, so that must run before initData; -1, -1 is
-        // MATCH_PARENT for both sides.
-        builder.setAgentWebParent(rootLayout!!, LinearLayout.LayoutParams(-1, -1))
+        // rootLayout is only set in initViews, so that must run before initData.
+        builder.setAgentWebParent(rootLayout!!, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -55,9 +55,9 @@ class MineWorldFragment : MyLazyFragment() {
         }
     }
 
-    private fun showDialog(str : String){
+    private fun showDialog(title : String){
         val builder = AlertDialog.Builder(activity)
-        builder.setTitle(str)
+        builder.setTitle(title)
         builder.setPositiveButton("确定"){
             _, _ ->
             dialog?.cancel()

@@ -85,7 +85,7 @@ class MyAssetsFragment : MvpLazyFragment<MyAssetsPresenter>(){
     private fun showLogoutDialog(){
         object : ConfirmCancelDialog(activityContext,"是否退出登录",""){
             override fun onConfirm() {
-                (presenter as MyAssetsPresenter).logout()
+                presenter.logout()
                 // The dialog closes right after the logout request is sent, without waiting for
                 // its result.
                 dismiss()
@@ -227,7 +227,7 @@ class MyAssetsFragment : MvpLazyFragment<MyAssetsPresenter>(){
     }
 
     override fun loadData() {
-        (presenter as MyAssetsPresenter).loadAssets()
+        presenter.loadAssets()
     }
 
     override fun createPresenter(): MyAssetsPresenter? {
@@ -248,8 +248,7 @@ class MyAssetsFragment : MvpLazyFragment<MyAssetsPresenter>(){
     fun initRefreshLayout(){
         val headerView = SinaRefreshView(activityContext)
         headerView.setArrowResource(R.drawable.refresh_head_arrow)
-        // The negative literal is the opaque ARGB color 0xFF745D5C.
-        headerView.setTextColor(-0x8ba2a4)
+        headerView.setTextColor(0xFF745D5C.toInt())
         refreshLayout = view?.findViewById(R.id.mRefreshLayout)
         refreshLayout?.setHeaderView(headerView)
         val footerView = LoadingView(activityContext)

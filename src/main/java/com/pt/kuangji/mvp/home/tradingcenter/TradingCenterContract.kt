@@ -14,15 +14,13 @@ interface TradingCenterContract {
 
         fun newPresenter(): TradingCenterPresenter
 
-        fun clearCache()
+        fun showPrice(price: GraAndUsdtResponse)
 
-        fun showPrice(cra: GraAndUsdtResponse)
+        fun showSellOrders(data: OrderInfoResponse)
 
-        fun showMyOrders(data: OrderInfoResponse)
+        fun showBuyOrders(data: OrderInfoResponse)
 
-        fun showOtherOrders(data: OrderInfoResponse)
-
-        fun showError(msg: String)
+        fun onOrderCancelled(msg: String)
 
         fun showMarketData(list: List<MarketChangeEntity>?, price: String)
     }

@@ -58,7 +58,6 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
     private var refreshLayout: TwinklingRefreshLayout? = null
     private var useAdapter: TradingCenterUseFragmentAdapter? = null
     private var orderAdapter: TradingCenterFragmentAdapter? = null
-    private var cache: HashMap<*, *>? = null
     private var lineChart: LineChart? = null
     /**
      * Index order matters: position 0 maps to tradeMode 2 and position 1 to tradeMode 1 in the tab
@@ -77,7 +76,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
 
     override fun getLayoutId() = R.layout.fragment_trading_center
 
-    override fun getTitleBarId() = 2131231118
+    override fun getTitleBarId() = R.id.tb_trading_title
 
     override fun initViews() {
         view?.findViewById<TextView>(R.id.tv_sale)?.setOnClickListener(this)
@@ -95,14 +94,14 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
      */
     var pageNo = 1
     override fun loadData() {
-        // tradeMode 2 is the buy list (tab 0) and uses getOrderDetail; any other value, set to 1
-        // for tab 1, uses getOrderInfo.
+        // tradeMode 2 is the buy list (tab 0) and uses loadBuyOrders; any other value, set to 1
+        // for tab 1, uses loadSellOrders.
         if (tradeMode == 2) {
-            presenter!!.getOrderDetail(pageNo)
+            presenter!!.loadBuyOrders(pageNo)
         } else {
-            presenter!!.getOrderInfo(pageNo)
+            presenter!!.loadSellOrders(pageNo)
         }
-        presenter!!.loadTradingList(7)
+        presenter!!.loadMarketChart(7)
         presenter!!.loadGraAndUsdt()
     }
 
@@ -112,12 +111,6 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
 
     override fun newPresenter(): TradingCenterPresenter {
         return TradingCenterPresenter()
-    }
-
-    override fun clearCache() {
-        if (cache != null) {
-            cache!!.clear()
-        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -146,27 +139,22 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 startActivityForResult(Intent(activityContext, WantBuyActivity::class.java).putExtra("new_price", newPrice), 2)
             }
 
-            2131230836 -> {
+            R.id.chart -> {
             }
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        clearCache()
+    override fun showPrice(price: GraAndUsdtResponse) {
+        priceText?.text = "最新成交价：${price.cny}"
     }
 
-    override fun showPrice(cra: GraAndUsdtResponse) {
-        priceText?.text = "最新成交价：${cra.cny}"
-    }
-
-    override fun showMyOrders(data: OrderInfoResponse) {
+    override fun showSellOrders(data: OrderInfoResponse) {
         addOrders(data, 1)
         refreshLayout?.finishRefreshing()
         refreshLayout?.finishLoadmore()
     }
 
-    override fun showOtherOrders(data: OrderInfoResponse) {
+    override fun showBuyOrders(data: OrderInfoResponse) {
         addOrders(data, 2)
         refreshLayout?.finishRefreshing()
         refreshLayout?.finishLoadmore()
@@ -176,7 +164,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
      * Called with the server's message once an order is taken down: empties both lists and calls
      * loadData again, which also repeats the chart and price requests.
      */
-    override fun showError(msg: String) {
+    override fun onOrderCancelled(msg: String) {
         clearOrders()
         loadData()
         showToast(msg)
@@ -195,8 +183,8 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
         // Throws if the response or its list is null. Rows are appended, never replaced, so
         // callers must clear both lists before asking for page 1.
         for (i in 0 until list!!.size) {
-            // The tag decides the click paths later: type 1 comes from showMyOrders and type 2
-            // from showOtherOrders.
+            // The tag decides the click paths later: type 1 comes from showSellOrders and type 2
+            // from showBuyOrders.
             data!!.list[i].type = type
             // Rows with is_me == 1 go to the own-orders list; every other value goes to the other
             // list.
@@ -253,8 +241,8 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                     min = i.`val`.toFloat()
             }
         }
-        leftAxis?.setAxisMaximum((2 * max).toFloat())
-        leftAxis?.setAxisMinimum((2 * min).toFloat())
+        leftAxis?.setAxisMaximum(2 * max)
+        leftAxis?.setAxisMinimum(2 * min)
         // The chart entries are built only when there is at least one point; otherwise the
         // placeholder text is posted 100 ms later.
         if (list != null && list.isNotEmpty())
@@ -278,7 +266,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
         list?.forEach { value ->
             xVals.add(DateUtils.formatTimestamp(DateUtils.parseTimestamp(value.date, "yyyy-MM-dd")))
             // Throws NumberFormatException if a value is not numeric text.
-            val yVal = java.lang.Float.parseFloat(value.`val`.toString())
+            val yVal = value.`val`.toFloat()
             yVals.add(Entry(i.toFloat(), yVal))
             i++
         }
@@ -327,7 +315,7 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
     private fun initRefreshLayout() {
         val headerView = SinaRefreshView(activityContext)
         headerView.setArrowResource(R.drawable.refresh_head_arrow)
-        headerView.setTextColor(-0x8ba2a4)
+        headerView.setTextColor(0xFF745D5C.toInt())
         refreshLayout = view?.findViewById(R.id.mRefreshLayout)
         refreshLayout?.setHeaderView(headerView)
         val loadingView = LoadingView(activityContext)
@@ -339,9 +327,9 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 pageNo = 1
                 clearOrders()
                 if (tradeMode == 2) {
-                    presenter!!.getOrderDetail(pageNo)
+                    presenter!!.loadBuyOrders(pageNo)
                 } else {
-                    presenter!!.getOrderInfo(pageNo)
+                    presenter!!.loadSellOrders(pageNo)
                 }
             }
 
@@ -349,9 +337,9 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 // Load-more keeps the rows already shown and appends the next page.
                 pageNo++
                 if (tradeMode == 2) {
-                    presenter!!.getOrderDetail(pageNo)
+                    presenter!!.loadBuyOrders(pageNo)
                 } else {
-                    presenter!!.getOrderInfo(pageNo)
+                    presenter!!.loadSellOrders(pageNo)
                 }
             }
         })
@@ -370,11 +358,11 @@ class TradingCenterFragment : MvpLazyFragment<TradingCenterPresenter>(), Trading
                 when (position) {
                     0 -> {
                         tradeMode = 2//买
-                        presenter!!.getOrderDetail(pageNo)
+                        presenter!!.loadBuyOrders(pageNo)
                     }
                     1 -> {
                         tradeMode = 1//卖
-                        presenter!!.getOrderInfo(pageNo)
+                        presenter!!.loadSellOrders(pageNo)
                     }
 
                     else -> {

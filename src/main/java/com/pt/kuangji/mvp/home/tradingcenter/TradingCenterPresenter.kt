@@ -11,10 +11,10 @@ import com.pt.kuangji.mvp.BasePresenter
 class TradingCenterPresenter : BasePresenter<TradingCenterFragment>() {
     private lateinit var model: TradingCenterModel
     /**
-     * The sell-side list is shown through showMyOrders, and getOrderDetail sends the buy-side list
-     * to showOtherOrders.
+     * The sell-side list is shown through showSellOrders, and loadBuyOrders sends the buy-side list
+     * to showBuyOrders.
      */
-    fun getOrderInfo(page:Int){
+    fun loadSellOrders(page:Int){
         RequestManager.getInstance().getWantSellList(page,object:ResponseCallback<OrderInfoResponse>(){
             override fun onFailure(code: Int, msg: String) {
                 view?.showToast(msg)
@@ -22,32 +22,32 @@ class TradingCenterPresenter : BasePresenter<TradingCenterFragment>() {
 
             override fun onSuccess(response: BaseResponse<OrderInfoResponse>?) {
                 // A null response or null data throws here instead of reaching the view.
-                view?.showMyOrders(response?.data!!)
+                view?.showSellOrders(response?.data!!)
             }
         })
     }
 
-    fun cancelOrder(order:String){
-        RequestManager.getInstance().cancelMarketOrder(order,object:ResponseCallback<OrderInfoResponse>(){
+    fun cancelOrder(orderId:String){
+        RequestManager.getInstance().cancelMarketOrder(orderId,object:ResponseCallback<OrderInfoResponse>(){
             override fun onFailure(code: Int, msg: String) {
                 view?.showToast(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<OrderInfoResponse>) {
-                // On success the server's message is shown through showError. The list is not
+                // On success the server's message is shown through onOrderCancelled. The list is not
                 // reloaded here.
-                view?.showError(baseResponse.msg)
+                view?.onOrderCancelled(baseResponse.msg)
             }
         })
     }
-    fun getOrderDetail(page:Int){
+    fun loadBuyOrders(page:Int){
         RequestManager.getInstance().getWantBuyList(page,object:ResponseCallback<OrderInfoResponse>(){
             override fun onFailure(code: Int, msg: String) {
                 view?.showToast(msg)
             }
 
             override fun onSuccess(response: BaseResponse<OrderInfoResponse>?) {
-                view?.showOtherOrders(response?.data!!)
+                view?.showBuyOrders(response?.data!!)
             }
         })
     }
@@ -57,8 +57,8 @@ class TradingCenterPresenter : BasePresenter<TradingCenterFragment>() {
         model = TradingCenterModel()
     }
 
-    fun loadTradingList(page: Int) {
-        RequestManager.getInstance().getMarketRunChart(page, object : ResponseCallback<List<MarketChangeEntity>>() {
+    fun loadMarketChart(days: Int) {
+        RequestManager.getInstance().getMarketRunChart(days, object : ResponseCallback<List<MarketChangeEntity>>() {
             override fun onFailure(code: Int, msg: String?) {
                 // msg is nullable in this callback, and a null message throws at the !! operator.
                 view?.showToast(msg!!)

@@ -51,7 +51,7 @@ class MineWorldLeftFragment : MvpLazyFragment<MineWorldLeftPresenter>() {
     }
 
     override fun initData() {
-        (presenter as MineWorldLeftPresenter).loadMachines()
+        presenter.loadMachines()
     }
 
     fun showItems(list: List<MiningMachineModel.ListBean>?) {
@@ -68,15 +68,14 @@ class MineWorldLeftFragment : MvpLazyFragment<MineWorldLeftPresenter>() {
     }
 
     /**
-     * After a failure the list is reloaded, so it reflects the server's state rather than what the
-     * user expected.
+     * After a reward is collected the list is reloaded, so it reflects the server's state.
      */
-    fun onDataFailed(msg: String) {
+    fun onRewardCollected(msg: String) {
         showToast(msg)
         initData()
     }
 
-    fun onActionFailed(msg: String) {
+    fun onMachineBought(msg: String) {
         showToast(msg)
         initData()
     }
@@ -100,7 +99,7 @@ class MineWorldLeftFragment : MvpLazyFragment<MineWorldLeftPresenter>() {
                     R.id.btn_lingqu -> {
                         object : ConfirmCancelDialog(activityContext, "是否领取", "") {
                             override fun onConfirm() {
-                                (presenter as MineWorldLeftPresenter).collectReward(items[position].id.toString())
+                                presenter.collectReward(items[position].id.toString())
                                 dismiss()
                             }
                         }.show()
@@ -111,7 +110,7 @@ class MineWorldLeftFragment : MvpLazyFragment<MineWorldLeftPresenter>() {
                         if (items[position].unit_price.toFloat() == 0f) {
                             object : ConfirmCancelDialog(activityContext, "是否确认领取该广告机", "") {
                                 override fun onConfirm() {
-                                    (presenter as MineWorldLeftPresenter).buyMachine(items[position].id.toString(), items[position].can_buy - items[position].mine_number)
+                                    presenter.buyMachine(items[position].id.toString(), items[position].can_buy - items[position].mine_number)
                                     dismiss()
                                 }
                             }.show()
@@ -141,7 +140,7 @@ class MineWorldLeftFragment : MvpLazyFragment<MineWorldLeftPresenter>() {
     fun initRefreshLayout() {
         val headerView = SinaRefreshView(activityContext)
         headerView.setArrowResource(R.drawable.refresh_head_arrow)
-        headerView.setTextColor(-0x8ba2a4)
+        headerView.setTextColor(0xFF745D5C.toInt())
         refreshLayout = view?.findViewById(R.id.mRefreshLayout)
         refreshLayout?.setHeaderView(headerView)
         val footerView = LoadingView(activityContext)
@@ -206,7 +205,7 @@ class MineWorldLeftFragment : MvpLazyFragment<MineWorldLeftPresenter>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveSoundRecongnizedmsg(event: MessageEvent) {
+    fun onMessageEvent(event: MessageEvent) {
         // Only the "MineLeft" tag triggers a reload; other MessageEvents are ignored.
         if (event.msg == "MineLeft") {
             initData()

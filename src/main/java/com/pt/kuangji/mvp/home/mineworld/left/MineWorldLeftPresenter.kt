@@ -44,7 +44,7 @@ class MineWorldLeftPresenter : BasePresenter<MineWorldLeftFragment>() {
     fun collectReward(mine_id: String) {
         RequestManager.getInstance().getGra(mine_id, object : ResponseCallback<String>() {
             override fun onSuccess(baseResponse: BaseResponse<String>) {
-                view?.onDataFailed(baseResponse.msg)
+                view?.onRewardCollected(baseResponse.msg)
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String?) {
@@ -59,7 +59,7 @@ class MineWorldLeftPresenter : BasePresenter<MineWorldLeftFragment>() {
     fun buyMachine(mine_id: String, count: Int) {
         RequestManager.getInstance().buyMine(mine_id, count, object : ResponseCallback<String>() {
             override fun onSuccess(baseResponse: BaseResponse<String>) {
-                view?.onActionFailed(baseResponse.msg)
+                view?.onMachineBought(baseResponse.msg)
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String?) {

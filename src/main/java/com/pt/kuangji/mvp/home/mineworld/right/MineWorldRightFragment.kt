@@ -81,7 +81,7 @@ class MineWorldRightFragment : MvpLazyFragment<MineWorldRightPresenter>() {
                             object : ConfirmCancelDialog(activityContext, "是否确认领取该广告机", "") {
                                 override fun onConfirm() {
 
-                                    (presenter as MineWorldRightPresenter).buyMachine(items[position].id.toString(), items[position].can_buy - items[position].mine_number)
+                                    presenter.buyMachine(items[position].id.toString(), items[position].can_buy - items[position].mine_number)
                                     dismiss()
                                 }
                             }.show()
@@ -97,21 +97,21 @@ class MineWorldRightFragment : MvpLazyFragment<MineWorldRightPresenter>() {
                         }
                     R.id.btn_lingqu -> object : ConfirmCancelDialog(activityContext, "是否领取", "") {
                         override fun onConfirm() {
-                            (presenter as MineWorldRightPresenter).collectReward(items[position].id.toString())
+                            presenter.collectReward(items[position].id.toString())
                             dismiss()
                         }
                     }.show()
                     R.id.btn_lingqu_record -> {
-                        val intent2 = Intent(activityContext, ReceiveRecordActivity::class.java)
-                        intent2.putExtra("mine_id", items[position].id.toString())
-                        startActivity(intent2)
+                        val intent = Intent(activityContext, ReceiveRecordActivity::class.java)
+                        intent.putExtra("mine_id", items[position].id.toString())
+                        startActivity(intent)
                     }
                     R.id.btn_record -> {
-                        val intent1 = Intent(activityContext, PowerRecordActivity::class.java)
-                        intent1.putExtra("title", items[position].title)
-                        intent1.putExtra("power", items[position].power)
-                        intent1.putExtra("mine_id", items[position].id.toString())
-                        startActivity(intent1)
+                        val intent = Intent(activityContext, PowerRecordActivity::class.java)
+                        intent.putExtra("title", items[position].title)
+                        intent.putExtra("power", items[position].power)
+                        intent.putExtra("mine_id", items[position].id.toString())
+                        startActivity(intent)
                     }
                 }
             }
@@ -140,16 +140,16 @@ class MineWorldRightFragment : MvpLazyFragment<MineWorldRightPresenter>() {
     /**
      * Toasts the message, then reloads so the list reflects the new state.
      */
-    fun showError(msg: String) {
-        showToast(msg as CharSequence)
+    fun onRewardCollected(msg: String) {
+        showToast(msg)
         loadData()
     }
 
     /**
      * Toasts the message, then reloads so owned counts and the remaining quota are current.
      */
-    fun showSuccess(msg: String) {
-        showToast(msg as CharSequence)
+    fun onMachineBought(msg: String) {
+        showToast(msg)
         loadData()
     }
 
@@ -158,7 +158,7 @@ class MineWorldRightFragment : MvpLazyFragment<MineWorldRightPresenter>() {
     }
 
     override fun loadData() {
-        (presenter as MineWorldRightPresenter).loadMachines()
+        presenter.loadMachines()
     }
 
     override fun createPresenter(): MineWorldRightPresenter {
@@ -215,7 +215,7 @@ class MineWorldRightFragment : MvpLazyFragment<MineWorldRightPresenter>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveSoundRecongnizedmsg(event: MessageEvent) {
+    fun onMessageEvent(event: MessageEvent) {
         // Only "MineLeft" messages trigger a reload; other MessageEvents are ignored.
         if (event.msg == "MineLeft") {
             loadData()

@@ -45,7 +45,7 @@ class MineWorldRightPresenter : BasePresenter<MineWorldRightFragment>() {
         RequestManager.getInstance().getGra(mine_id, object : ResponseCallback<String>() {
             override fun onSuccess(baseResponse: BaseResponse<String>) {
                 if (view != null) {
-                    view!!.showError(baseResponse.msg)
+                    view!!.onRewardCollected(baseResponse.msg)
                 }
             }
 
@@ -65,7 +65,7 @@ class MineWorldRightPresenter : BasePresenter<MineWorldRightFragment>() {
         RequestManager.getInstance().buyMine(mine_id, count, object : ResponseCallback<String>() {
             override fun onSuccess(baseResponse: BaseResponse<String>) {
                 if (view != null) {
-                    view!!.showSuccess(baseResponse.msg)
+                    view!!.onMachineBought(baseResponse.msg)
                 }
             }
 
