@@ -10,9 +10,9 @@ import com.pt.kuangji.moudle.GraMarketBackResponse;
 public class GraRecordEntity implements MultiItemEntity {
 
     private int itemType;
-    public GraBusinessResponse.ListBean data1;
-    public GraBuyMineResponse.ListBean data2;
-    public GraMarketBackResponse.ListBean data3;
+    public GraBusinessResponse.ListBean tradeData;
+    public GraBuyMineResponse.ListBean purchaseData;
+    public GraMarketBackResponse.ListBean withdrawData;
 
     /**
      * Values passed as itemType; the constructors store whatever int is given without checking it
@@ -23,20 +23,20 @@ public class GraRecordEntity implements MultiItemEntity {
     public final static int GOUJI = 3;
     public final static int TIBI = 4;
 
-    public GraRecordEntity(int itemType, GraBusinessResponse.ListBean item1) {
+    public GraRecordEntity(int itemType, GraBusinessResponse.ListBean tradeData) {
         this.itemType = itemType;
-        this.data1 = item1;
+        this.tradeData = tradeData;
 
     }
-    public GraRecordEntity(int itemType, GraBuyMineResponse.ListBean item2) {
+    public GraRecordEntity(int itemType, GraBuyMineResponse.ListBean purchaseData) {
         this.itemType = itemType;
-        this.data2 = item2;
+        this.purchaseData = purchaseData;
 
     }
 
-    public GraRecordEntity(int itemType, GraMarketBackResponse.ListBean item3) {
+    public GraRecordEntity(int itemType, GraMarketBackResponse.ListBean withdrawData) {
         this.itemType = itemType;
-        this.data3 = item3;
+        this.withdrawData = withdrawData;
 
     }
 

@@ -39,11 +39,11 @@ class GraAndUsdtActivity: MyActivity() {
         // the fragments list.
         mTablayout.setTabData(tabEntities, this, R.id.fl_change, fragments)
         mTablayout.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun onTabSelect(p0: Int) {
-                mTablayout.currentTab = p0
+            override fun onTabSelect(position: Int) {
+                mTablayout.currentTab = position
             }
 
-            override fun onTabReselect(p0: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
         })

@@ -6,8 +6,8 @@ import com.pt.kuangji.R
 import com.pt.kuangji.entity.GraRecordEntity
 
 /**
- * GRA records: sell and buy rows (type 1, data1) and withdrawal rows (type 4, data3) share one row
- * layout.
+ * GRA records: sell and buy rows (type 1, tradeData) and withdrawal rows (type 4, withdrawData)
+ * share one row layout.
  */
 class GRARecordAdapter(data: MutableList<GraRecordEntity>) :
     BaseMultiItemQuickAdapter<GraRecordEntity, BaseViewHolder>(data) {
@@ -19,13 +19,13 @@ class GRARecordAdapter(data: MutableList<GraRecordEntity>) :
 
     override fun convert(holder: BaseViewHolder, item: GraRecordEntity) {
         if (item.itemType == GraRecordEntity.TIBI) {
-            holder.setText(R.id.tv_num, item.data3?.num)
-            holder.setText(R.id.tv_state, item.data3?.status)
-            holder.setText(R.id.tv_time, item.data3?.created_at)
+            holder.setText(R.id.tv_num, item.withdrawData?.num)
+            holder.setText(R.id.tv_state, item.withdrawData?.status)
+            holder.setText(R.id.tv_time, item.withdrawData?.created_at)
         } else {
-            holder.setText(R.id.tv_num, item.data1?.gra)
-            holder.setText(R.id.tv_state, item.data1?.status)
-            holder.setText(R.id.tv_time, item.data1?.created_at)
+            holder.setText(R.id.tv_num, item.tradeData?.gra)
+            holder.setText(R.id.tv_state, item.tradeData?.status)
+            holder.setText(R.id.tv_time, item.tradeData?.created_at)
         }
     }
 }

@@ -25,12 +25,6 @@ class AssetsRecordFragment: MvpLazyFragment<AssetsRecordPresenter>() {
      */
     private var records = arrayListOf<AssetsRecordResponse.ListData>()
 
-    /**
-     * Counters start at page 1 of 1, so the load-more check is false until they change.
-     */
-    private var pageNumber = 1
-    private var pageCount = 1
-
     override fun createPresenter() = createAssetsPresenter()
 
     override fun initViews() {
@@ -86,9 +80,6 @@ class AssetsRecordFragment: MvpLazyFragment<AssetsRecordPresenter>() {
             }
 
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
-                // no further page is requested here
-                if (pageNumber < pageCount) {
-                }
                 this@AssetsRecordFragment.refreshLayout?.finishLoadmore()
             }
         })

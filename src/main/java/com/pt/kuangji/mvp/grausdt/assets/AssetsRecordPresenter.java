@@ -6,9 +6,6 @@ package com.pt.kuangji.mvp.grausdt.assets;
 public final class AssetsRecordPresenter extends com.pt.kuangji.mvp.BasePresenter<AssetsRecordFragment> {
     private GraUsdtAssetsModel model;
 
-    public AssetsRecordPresenter() {
-    }
-
     @Override
     public void initData() {
         this.model = new GraUsdtAssetsModel();

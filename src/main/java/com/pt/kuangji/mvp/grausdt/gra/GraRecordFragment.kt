@@ -68,10 +68,10 @@ class GraRecordFragment : MvpLazyFragment<GraRecordPresenter>() {
      */
     override fun loadData() {
         if (tabLayout?.currentTab == 1) {
-            (presenter as GraRecordPresenter).loadBuyRecords(1)
+            presenter.loadBuyRecords(1)
             return
         }
-        (presenter as GraRecordPresenter).loadSellRecords(1)
+        presenter.loadSellRecords(1)
     }
 
     override fun onClick(v: View?) {
@@ -90,21 +90,21 @@ class GraRecordFragment : MvpLazyFragment<GraRecordPresenter>() {
         }
         tabLayout?.setTabData(tabEntities)
         tabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun onTabSelect(p0: Int) {
+            override fun onTabSelect(position: Int) {
                 // Each tab reloads from page 1 and turns load-more off, so the footer stays
                 // inactive whichever tab was shown before.
-                when (p0) {
+                when (position) {
                     0 -> {
                         refreshLayout?.setEnableLoadmore(false)
-                        (presenter as GraRecordPresenter).loadSellRecords(1)
+                        presenter.loadSellRecords(1)
                     }
                     1 -> {
                         refreshLayout?.setEnableLoadmore(false)
-                        (presenter as GraRecordPresenter).loadBuyRecords(1)
+                        presenter.loadBuyRecords(1)
                     }
                     2 -> {
                         refreshLayout?.setEnableLoadmore(false)
-                        (presenter as GraRecordPresenter).loadWithdrawRecords(1)
+                        presenter.loadWithdrawRecords(1)
                     }
                 }
             }
@@ -121,9 +121,9 @@ class GraRecordFragment : MvpLazyFragment<GraRecordPresenter>() {
         recyclerView?.layoutManager = LinearLayoutManager(activity)
         adapter = GRARecordAdapter(records)
         recyclerView?.adapter = adapter
-        adapter?.setOnItemClickListener { adapter, view, position ->
-            if (records[position].itemType == 4){
-                object : WithdrawDetailDialog(activityContext, records[position].data3) {}.show()
+        adapter?.setOnItemClickListener { _, _, position ->
+            if (records[position].itemType == GraRecordEntity.TIBI){
+                object : WithdrawDetailDialog(activityContext, records[position].withdrawData) {}.show()
             }
         }
     }
@@ -147,8 +147,7 @@ class GraRecordFragment : MvpLazyFragment<GraRecordPresenter>() {
         if (list.isNullOrEmpty()) {
             emptyTipLayout?.visibility = View.VISIBLE
         } else {
-            // Non-null here, because the isNullOrEmpty branch handles the null case.
-            records.addAll(list!!)
+            records.addAll(list)
             emptyTipLayout?.visibility = View.GONE
         }
         adapter?.notifyDataSetChanged()
@@ -173,7 +172,7 @@ class GraRecordFragment : MvpLazyFragment<GraRecordPresenter>() {
                 // Runs only while more pages are reported. After setPageInfo(1, 1) the condition
                 // is false.
                 if (pageNumber < pageCount)
-                    (presenter as GraRecordPresenter).loadWithdrawRecords(1)
+                    presenter.loadWithdrawRecords(1)
                 // Always ends the footer animation, whether or not a request was made.
                 this@GraRecordFragment.refreshLayout?.finishLoadmore()
             }
@@ -186,7 +185,7 @@ class GraRecordFragment : MvpLazyFragment<GraRecordPresenter>() {
      * still delivered on registration.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun receiveSoundRecongnizedmsg(event: MessageEvent) {
+    fun onMessageEvent(event: MessageEvent) {
         if (event.msg == "GraRecord") {
             // event.tabId must be 0, 1 or 2 to name a tab.
             tabLayout?.currentTab = event.tabId

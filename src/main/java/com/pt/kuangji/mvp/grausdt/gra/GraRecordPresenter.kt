@@ -25,7 +25,7 @@ class GraRecordPresenter: BasePresenter<GraRecordFragment>(){
                 val temps = arrayListOf<GraRecordEntity>()
                 baseResponse.data.list.forEach {
                     // Sell and buy rows use item type 1, and the fragment ignores taps on them.
-                    temps.add(GraRecordEntity(1, it))
+                    temps.add(GraRecordEntity(GraRecordEntity.CHUSHOU, it))
                 }
                 view?.showRecords(temps)
                 // Page info is always reported as 1 of 1, whatever page was requested, so the
@@ -66,7 +66,7 @@ class GraRecordPresenter: BasePresenter<GraRecordFragment>(){
                 baseResponse.data.list.forEach {
                     // Type 4 marks withdraw rows. The fragment opens the withdraw detail dialog
                     // only for this type.
-                    temps.add(GraRecordEntity(4, it))
+                    temps.add(GraRecordEntity(GraRecordEntity.TIBI, it))
                 }
                 view?.showRecords(temps)
                 view?.setPageInfo(1, 1)

@@ -54,7 +54,7 @@ class UsdtRecordFragment: MvpLazyFragment<UsdtRecordPresenter>() {
 
         adapter = USDTRecordAdapter(records)
         mRecyclerView?.adapter = adapter
-        // Only type 1 items, which loadTradeRecords builds for tab 1, open the detail dialog; type
+        // Only type 1 items, which loadWithdrawRecords builds for tab 1, open the detail dialog; type
         // 2 rows ignore taps.
         adapter?.setOnItemClickListener { _, _, position ->
             if (records[position].itemType == 1) {
@@ -74,11 +74,11 @@ class UsdtRecordFragment: MvpLazyFragment<UsdtRecordPresenter>() {
         tabLayout?.setTabData(tabEntities)
         tabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
-                // Tab 0 calls loadTransferRecords and tab 1 calls loadTradeRecords, always for
+                // Tab 0 calls loadTransferRecords and tab 1 calls loadWithdrawRecords, always for
                 // page 1.
                 when(position) {
-                    0 -> (presenter as UsdtRecordPresenter).loadTransferRecords(1)
-                    1 -> (presenter as UsdtRecordPresenter).loadTradeRecords(1)
+                    0 -> presenter.loadTransferRecords(1)
+                    1 -> presenter.loadWithdrawRecords(1)
                 }
             }
 
@@ -92,7 +92,7 @@ class UsdtRecordFragment: MvpLazyFragment<UsdtRecordPresenter>() {
      * The first load matches tab 0, the tab selected at start.
      */
     override fun loadData() {
-        (presenter as UsdtRecordPresenter).loadTransferRecords(1)
+        presenter.loadTransferRecords(1)
     }
 
     fun showMessage(message: String) {

@@ -17,7 +17,7 @@ class UsdtRecordPresenter: BasePresenter<UsdtRecordFragment>() {
         model = GraUsdtUsdtModel()
     }
 
-    fun loadTradeRecords(pageNo: Int) {
+    fun loadWithdrawRecords(pageNo: Int) {
         RequestManager.getInstance().getUsdtOutLog(pageNo, object: ResponseCallback<GraMarketBackResponse>() {
             // Only a toast is shown on failure; the rows from the previous load stay on screen.
             override fun onFailure(code: Int, msg: String) {
