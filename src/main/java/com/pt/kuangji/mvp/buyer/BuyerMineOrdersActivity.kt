@@ -49,7 +49,7 @@ class BuyerMineOrdersActivity : MvpActivity<BuyerMineOrdersPresenter>() {
 
     // The first load matches tab 0: all orders, page 1.
     override fun loadData() {
-        (presenter as BuyerMineOrdersPresenter).loadOrders("", 1)
+        presenter.loadOrders("", 1)
     }
 
     override fun onClick(v: View?) {
@@ -68,19 +68,19 @@ class BuyerMineOrdersActivity : MvpActivity<BuyerMineOrdersPresenter>() {
                 when (position) {
                     0 -> {
                         orderType = ""
-                        (presenter as BuyerMineOrdersPresenter).loadOrders("", 1)
+                        presenter.loadOrders("", 1)
                     }
                     1 -> {
                         orderType = "1"
-                        (presenter as BuyerMineOrdersPresenter).loadOrders("1", 1)
+                        presenter.loadOrders("1", 1)
                     }
                     2 -> {
                         orderType = "2"
-                        (presenter as BuyerMineOrdersPresenter).loadOrders("2", 1)
+                        presenter.loadOrders("2", 1)
                     }
                     3 -> {
                         orderType = "3"
-                        (presenter as BuyerMineOrdersPresenter).loadOrders("3", 1)
+                        presenter.loadOrders("3", 1)
                     }
                 }
             }
@@ -146,7 +146,7 @@ class BuyerMineOrdersActivity : MvpActivity<BuyerMineOrdersPresenter>() {
         //设置 Header
         mRefreshLayout?.setHeaderView(SinaRefreshView(activityContext).apply {
             this.setArrowResource(R.drawable.refresh_head_arrow)
-            this.setTextColor(-0x8ba2a4)
+            this.setTextColor(0xFF745D5C.toInt())
         })
 
         //设置 Footer
@@ -154,7 +154,7 @@ class BuyerMineOrdersActivity : MvpActivity<BuyerMineOrdersPresenter>() {
 
         mRefreshLayout?.setOnRefreshListener(object : RefreshListenerAdapter() {
             override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
-                (presenter as BuyerMineOrdersPresenter).loadOrders(orderType, 1)
+                presenter.loadOrders(orderType, 1)
                 // Called right after the request is sent, not when the response arrives.
                 mRefreshLayout?.finishRefreshing()
             }
@@ -163,7 +163,7 @@ class BuyerMineOrdersActivity : MvpActivity<BuyerMineOrdersPresenter>() {
                 // page + 1 asks for the next page; only showOrders advances page, to curr_page
                 // from the response, so a failed request is asked for again.
                 if (isEnd == 0) {
-                    (presenter as BuyerMineOrdersPresenter).loadOrders(orderType, page + 1)
+                    presenter.loadOrders(orderType, page + 1)
                 }
                 mRefreshLayout?.finishLoadmore()
             }

@@ -15,11 +15,11 @@ class BuyerMineOrdersPresenter : BasePresenter<BuyerMineOrdersActivity>() {
 
 
     /**
-     * type is the tab filter ("" for all) and i is the page number starting at 1. A failure
+     * type is the tab filter ("" for all) and page is the page number starting at 1. A failure
      * message goes to a toast.
      */
-    fun loadOrders(type: String, i: Int) {
-        RequestManager.getInstance().getMyOrders(type, i, object : ResponseCallback<MyOrderListEntity>() {
+    fun loadOrders(type: String, page: Int) {
+        RequestManager.getInstance().getMyOrders(type, page, object : ResponseCallback<MyOrderListEntity>() {
             override fun onFailure(resultCode: Int, msg: String) {
                 view?.showToast(msg)
             }

@@ -19,22 +19,22 @@ public final class BuyerAppealActivity extends MvpActivity<BuyerAppealPresenter>
 
     @Override
     protected void initView() {
-        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     protected void initData() {
-        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     protected void bindListeners() {
-        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public void onClick(View v) {
-        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override

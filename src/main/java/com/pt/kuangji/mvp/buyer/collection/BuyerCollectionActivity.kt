@@ -39,7 +39,7 @@ class BuyerCollectionActivity : MvpActivity<BuyerCollectionPresenter>() {
         // empty.
         orderId = this.intent.getStringExtra("order_id")
         if (!orderId.isNullOrEmpty()) {
-            (presenter as BuyerCollectionPresenter).loadOrderDetail(orderId)
+            presenter.loadOrderDetail(orderId)
         }
     }
 
@@ -50,14 +50,12 @@ class BuyerCollectionActivity : MvpActivity<BuyerCollectionPresenter>() {
                 // order_id.
                 val clipData = ClipData.newPlainText("text", tv_order_sn.text.toString())
                 clipboardManager?.primaryClip = clipData
-                showToast("复制成功" as CharSequence)
+                showToast("复制成功")
             }
 
             R.id.tv_contact_seller -> {
                 // The dialog gets the QR and id as they stand at the moment of the tap.
-                val contactSellerDialog = object : ContactSellerDialog(activityContext, this.customerServiceQr, this.customerServiceId) {
-
-                }
+                val contactSellerDialog = ContactSellerDialog(activityContext, this.customerServiceQr, this.customerServiceId)
                 contactSellerDialog.show()
             }
         }

@@ -113,9 +113,9 @@ class BuyerOrderActivity : MvpActivity<BuyerOrderPresenter>() {
      */
     fun updateTotalPrice(){
         if (et_num.text.toString().isNotEmpty()) {
-            val et_num1 = BigDecimal(et_num.text.toString())
+            val num = BigDecimal(et_num.text.toString())
             val unitPrice = BigDecimal(listBean?.goods_price)
-            tv_price_all.text = "支付金额:  ￥${et_num1.multiply(unitPrice)}"
+            tv_price_all.text = "支付金额:  ￥${num.multiply(unitPrice)}"
         }
     }
 }

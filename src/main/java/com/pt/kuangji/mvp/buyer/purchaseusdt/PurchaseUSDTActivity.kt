@@ -56,7 +56,7 @@ class PurchaseUSDTActivity : MvpActivity<PurchaseUSDTPresenter>() {
     fun initRefreshLayout() {
         val headerView = SinaRefreshView(activityContext)
         headerView.setArrowResource(R.drawable.refresh_head_arrow)
-        headerView.setTextColor(-0x8BA2A4)
+        headerView.setTextColor(0xFF745D5C.toInt())
         mRefreshLayout?.setHeaderView(headerView)
 
         val bottomView = com.lcodecore.tkrefreshlayout.footer.LoadingView(activityContext)

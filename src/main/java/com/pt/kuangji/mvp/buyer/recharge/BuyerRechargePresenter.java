@@ -6,9 +6,6 @@ package com.pt.kuangji.mvp.buyer.recharge;
 public final class BuyerRechargePresenter extends com.pt.kuangji.mvp.BasePresenter<BuyerRechargeActivity> {
     private BuyerRechargeModel model;
 
-    public BuyerRechargePresenter() {
-    }
-
     @Override
     public void initData() {
         this.model = new BuyerRechargeModel();

@@ -53,10 +53,7 @@ public final class MonetMerchantManageActivity extends MvpActivity {
 
     @Override
     public void onClick(View v) {
-        Integer id = v != null ? Integer.valueOf(v.getId()) : null;
-        // The null check comes first because comparing with the int id unboxes id and would throw
-        // on null.
-        if (id != null && id == R.id.btn_sell_usdt) {
+        if (v != null && v.getId() == R.id.btn_sell_usdt) {
 
         }
     }
