@@ -16,9 +16,7 @@ class MineOrdersMultipleItem(
      */
     companion object {
         val ALL = 0//全部
-        var DAI_FANG_BI_DETAIL = 1//待放币
-            private set
-        var DAI_SHOU_KUAN_DETAIL = 2//待收款
-            private set
+        val DAI_FANG_BI_DETAIL = 1//待放币
+        val DAI_SHOU_KUAN_DETAIL = 2//待收款
     }
 }

@@ -11,14 +11,14 @@ import com.pt.kuangji.R
  */
 class ShareAdapter(data: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_share_item, data) {
 
-    override fun convert(holder: BaseViewHolder, text: String) {
-        loadImage(holder, text)
+    override fun convert(holder: BaseViewHolder, url: String) {
+        loadImage(holder, url)
     }
 
-    private fun loadImage(holder: BaseViewHolder, text: String) {
+    private fun loadImage(holder: BaseViewHolder, url: String) {
         val imageView = holder.getView<ImageView>(R.id.iv_pic)
         // Glide ties the request to mContext's lifecycle and replaces any earlier load on this
         // ImageView.
-        Glide.with(mContext).load(text).into(imageView)
+        Glide.with(mContext).load(url).into(imageView)
     }
 }
