@@ -50,11 +50,11 @@ class ChangePsdActivity: MvpActivity<ChangePsdPresenter>(),View.OnClickListener 
       }
     }
 
-    override fun onTick(p0: Long) {
+    override fun onTick(millisUntilFinished: Long) {
       if (!this@ChangePsdActivity.isFinishing) {
-        // p0 is the milliseconds left, and integer division truncates it, so 359400 shows
-        // 已发送(359s).
-        tv_code.text = "已发送("+(p0 / 1000)+"s)"
+        // millisUntilFinished is the milliseconds left, and integer division truncates it, so
+        // 359400 shows 已发送(359s).
+        tv_code.text = "已发送("+(millisUntilFinished / 1000)+"s)"
       }
     }
   }

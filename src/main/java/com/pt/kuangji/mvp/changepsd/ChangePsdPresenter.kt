@@ -33,8 +33,8 @@ class ChangePsdPresenter : BasePresenter<ChangePsdActivity>() {
 
   }
 
-  fun changePassword(oldPasswrd: String, pwd: String) {
-    RequestManager.getInstance().resetPassword(oldPasswrd, pwd, object : ResponseCallback<String>() {
+  fun changePassword(oldPassword: String, pwd: String) {
+    RequestManager.getInstance().resetPassword(oldPassword, pwd, object : ResponseCallback<String>() {
       override fun onFailure(errorCode: Int, msg: String) {
         view?.showMessage(msg)
       }

@@ -114,10 +114,10 @@ class ForgetPsdActivity : MvpActivity<ForgetPsdPresenter>(), View.OnClickListene
       }
     }
 
-    override fun onTick(p0: Long) {
+    override fun onTick(millisUntilFinished: Long) {
       if (!this@ForgetPsdActivity.isFinishing) {
-        // p0 is the milliseconds left, so 359400 / 1000 shows 359s.
-        tv_code.text = "已发送("+(p0 / 1000)+"s)"
+        // millisUntilFinished is the milliseconds left, so 359400 / 1000 shows 359s.
+        tv_code.text = "已发送("+(millisUntilFinished / 1000)+"s)"
       }
 
     }

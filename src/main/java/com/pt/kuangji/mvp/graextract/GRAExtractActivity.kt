@@ -103,7 +103,7 @@ class GRAExtractActivity : MvpActivity<GRAExtractPresenter>() {
 
             override fun onSuccess(baseResponse: BaseResponse<Any>) {
                 AgentWeb.with(this@GRAExtractActivity)
-                        .setAgentWebParent(ll_web, LinearLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(ll_web, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator()
                         .createAgentWeb()
                         .ready()

@@ -34,7 +34,7 @@ class InvitationActivity : MvpActivity<InvitationPresenter>() {
                 if (code.isEmpty()){
                     showToast("请填写邀请码")
                 }else{
-                    (presenter as InvitationPresenter).bindIdol(code)
+                    presenter.bindIdol(code)
                 }
             }
         }

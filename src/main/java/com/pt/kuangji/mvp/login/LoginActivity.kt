@@ -116,7 +116,7 @@ class LoginActivity : MvpActivity<LoginPresenter>() {
                     showToast("请输入您的密码")
                     return
                 }
-                (presenter as LoginPresenter).login(phone, password)
+                presenter.login(phone, password)
                 // The dialog is hidden again by onLoginSuccess or onLoginFailed.
                 showProgress()
 

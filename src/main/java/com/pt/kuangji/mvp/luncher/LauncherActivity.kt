@@ -25,8 +25,7 @@ class LauncherActivity : MyActivity(), OnPermission {
     }
 
     override fun initView() {
-        val satusBar = immersionBar
-        satusBar.fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentStatusBar().init()
+        immersionBar.fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentStatusBar().init()
     }
 
     override fun initData() {
@@ -112,9 +111,5 @@ class LauncherActivity : MyActivity(), OnPermission {
      */
     override fun onBackPressed() {
         //拦截返回
-    }
-
-    companion object {
-        private val REQUEST_CODE = 1000
     }
 }

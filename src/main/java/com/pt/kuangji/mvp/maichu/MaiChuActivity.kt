@@ -45,13 +45,13 @@ class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
     }
 
     fun showAssets(data: MyAssetsResponseNew) {
-        val tvPhone = findViewById<View>(R.id.tv_phone) as TextView
+        val tvPhone = findViewById<TextView>(R.id.tv_phone)
         tvPhone.text = "账号：" + data.mobile
-        val tvGra = findViewById<View>(R.id.tv_gra) as TextView
+        val tvGra = findViewById<TextView>(R.id.tv_gra)
         tvGra.text = "数量：" + data.gra + "个"
-        val tvUsdt = findViewById<View>(R.id.tv_usdt) as TextView
+        val tvUsdt = findViewById<TextView>(R.id.tv_usdt)
         tvUsdt.text = "数量" + data.usdt + "个"
-        val tvRmb = findViewById<View>(R.id.tv_rmb) as TextView
+        val tvRmb = findViewById<TextView>(R.id.tv_rmb)
         tvRmb.text = "≈ " + data.money + " CNY"
     }
 
@@ -63,7 +63,7 @@ class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
     /**
      * Also used after a successful sale to show the server message and close the screen.
      */
-    fun showErrorAndFinish(msg: String) {
+    fun showMessageAndFinish(msg: String) {
         showToast(msg)
         finish()
         dismissProgress()
@@ -82,13 +82,13 @@ class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
         tradeId = intent.getStringExtra("id")
         // If the extra is missing, the price is 0 and every total shows 0.
         unitPrice = intent.getFloatExtra("unit_price", 0f)
-        val tvUnitPrice = findViewById<View>(R.id.tv_unit_price) as TextView
-        tvUnitPrice.text = unitPrice.toString() + ""
-        val btnTrade = findViewById<View>(R.id.btn_trade) as Button
-        val btnExtract = findViewById<View>(R.id.btn_extract) as Button
-        val btnRecharge = findViewById<View>(R.id.btn_recharge) as Button
-        val btnTransfer = findViewById<View>(R.id.btn_transfer) as Button
-        val btnSaleCommit = findViewById<View>(R.id.btn_sale_commit) as Button
+        val tvUnitPrice = findViewById<TextView>(R.id.tv_unit_price)
+        tvUnitPrice.text = unitPrice.toString()
+        val btnTrade = findViewById<Button>(R.id.btn_trade)
+        val btnExtract = findViewById<Button>(R.id.btn_extract)
+        val btnRecharge = findViewById<Button>(R.id.btn_recharge)
+        val btnTransfer = findViewById<Button>(R.id.btn_transfer)
+        val btnSaleCommit = findViewById<Button>(R.id.btn_sale_commit)
         btnTrade.setOnClickListener(this)
         btnExtract.setOnClickListener(this)
         btnRecharge.setOnClickListener(this)
@@ -96,8 +96,8 @@ class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
         btnSaleCommit.setOnClickListener(this)
 
         //监听输入变化
-        val et_num = findViewById<View>(R.id.et_num) as EditText
-        et_num.addTextChangedListener(object : TextWatcher {
+        val etNum = findViewById<EditText>(R.id.et_num)
+        etNum.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
                 // Only whole numbers are accepted, so any "." empties the field. The setText("")
@@ -105,7 +105,7 @@ class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
                 // early on empty text.
                 if (charSequence.toString().contains(".")) {
                     showToast("请输入整数")
-                    (findViewById<View>(R.id.et_num) as EditText).setText("")
+                    findViewById<EditText>(R.id.et_num).setText("")
                 }
                 // This runs after a possible clear, so it reads the current field, which may now
                 // be empty.
@@ -117,7 +117,7 @@ class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
     }
 
     override fun initData() {
-        (presenter as MaiChuPresenter).loadAssets()
+        presenter.loadAssets()
     }
 
     override fun onClick(view: View?) {
@@ -136,7 +136,7 @@ class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
             }
             R.id.btn_sale_commit -> {
                 //判断是否填写了出售数量
-                val et = findViewById<View>(R.id.et_num) as EditText
+                val et = findViewById<EditText>(R.id.et_num)
                 val num = et.text.toString().toDouble()
                 // Zero and negative amounts are rejected before the confirm dialog opens.
                 if (num <= 0) {
@@ -144,10 +144,10 @@ class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
                     return
                 }
                 // Nothing is sent until the user confirms. The progress dialog then stays up until
-                // showError or showErrorAndFinish dismisses it.
+                // showError or showMessageAndFinish dismisses it.
                 object : ConfirmCancelDialog(activityContext, "是否卖出", "") {
                     public override fun onConfirm() {
-                        (presenter as MaiChuPresenter).submitSale(tradeId, num)
+                        presenter.submitSale(tradeId, num)
                         showProgress()
                         dismiss()
                     }
@@ -165,19 +165,17 @@ class MaiChuActivity : MvpActivity<MaiChuPresenter>() {
     }
 
     fun updateTotalPrice() {
-        val editText = findViewById<View>(R.id.et_num) as EditText
+        val editText = findViewById<EditText>(R.id.et_num)
         val num = editText.text.toString()
         if (num.isEmpty()) {
             return
         }
-        val et2 = findViewById<View>(R.id.et_num) as EditText
-        val f = et2.text.toString()
-        val bdf = BigDecimal(f)
+        val bdf = BigDecimal(num)
         // The price goes through its string form so the decimal digits shown are the ones
         // multiplied. For example, 0.1f becomes "0.1", and an input of "3" gives 0.3 rather than a
         // float-error value.
-        val ubf = BigDecimal(unitPrice.toString() + "")
-        val tvPriceAll = findViewById<View>(R.id.tv_price_all) as TextView
+        val ubf = BigDecimal(unitPrice.toString())
+        val tvPriceAll = findViewById<TextView>(R.id.tv_price_all)
         tvPriceAll.text = "" + bdf.multiply(ubf)
     }
 }

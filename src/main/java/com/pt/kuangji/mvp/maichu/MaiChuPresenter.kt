@@ -22,7 +22,7 @@ class MaiChuPresenter : BasePresenter<MaiChuActivity>() {
                     }
 
                     override fun onSuccess(baseResponse: BaseResponse<String>) {
-                        view?.showErrorAndFinish(baseResponse.msg)
+                        view?.showMessageAndFinish(baseResponse.msg)
                     }
                 })
     }

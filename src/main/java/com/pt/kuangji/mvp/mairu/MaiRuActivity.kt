@@ -95,17 +95,17 @@ class MaiRuActivity : MvpActivity<BasePresenter<*>>() {
         when (v?.id) {
             R.id.btn_extract ->
             {
-                openActivity(GRAExtractActivity:: class.java)
+                openActivity(GRAExtractActivity::class.java)
             }
 
             R.id.btn_recharge ->
             {
-                openActivity(PurchaseUSDTActivity:: class.java)
+                openActivity(PurchaseUSDTActivity::class.java)
             }
 
             R.id.btn_transfer ->
             {
-                openActivity(USDTExtractActivity:: class.java)
+                openActivity(USDTExtractActivity::class.java)
             }
 
             R.id.btn_mairu_commit ->

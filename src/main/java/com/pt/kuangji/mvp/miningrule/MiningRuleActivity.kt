@@ -47,17 +47,11 @@ class MiningRuleActivity : MvpActivity<BasePresenter<*>>() {
 
             override fun onSuccess(baseResponse: BaseResponse<Map<String, String>>?) {
                 // The data must be a map. Null data throws here, inside the callback.
-                val map = baseResponse?.data as Map<*, *>?
-                        ?: throw NullPointerException()
-                // The "url" entry is opened in an AgentWeb view filling ll_web. In the layout
-                // params, -1, -1 is MATCH_PARENT for width and height.
-                url = map["url"] as String?
+                val map = baseResponse?.data ?: throw NullPointerException()
+                // The "url" entry is opened in an AgentWeb view filling ll_web.
+                url = map["url"]
                 AgentWeb.with(this@MiningRuleActivity)
-                        .setAgentWebParent(
-                                ll_web as LinearLayout, LinearLayout.LayoutParams(
-                                -1, -1
-                        )
-                        )
+                        .setAgentWebParent(ll_web, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator()
                         .createAgentWeb()
                         .ready()

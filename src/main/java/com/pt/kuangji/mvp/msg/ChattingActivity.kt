@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.activity_chatting.*
 class ChattingActivity : MvpActivity<BasePresenter<*>>() {
     // One shared listener object for every instance. Tapping an item does nothing.
     object ItemClickListener : BaseQuickAdapter.OnItemClickListener {
-        override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
         }
     }

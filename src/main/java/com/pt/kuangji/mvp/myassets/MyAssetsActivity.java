@@ -31,7 +31,7 @@ public final class MyAssetsActivity extends MvpActivity {
 
     @Override
     public void onClick(View v) {
-        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.activity_power_record.*
 
 class PowerRecordActivity: MvpActivity<PowerRecordPresenter>(), View.OnClickListener{
     private var title = ""
-    private var power : Float = 0.toFloat()
+    private var power : Float = 0f
 
     override fun createPresenter(): PowerRecordPresenter {
         return PowerRecordPresenter()
@@ -23,10 +23,8 @@ class PowerRecordActivity: MvpActivity<PowerRecordPresenter>(), View.OnClickList
     // A null model or an empty list shows the empty-state layout and leaves any list already shown
     // in place. Otherwise the records are shown and the placeholder is hidden.
     fun showData(model: ComputingModel?){
-        if (model != null && model!!.list.size > 0){
-            var list = model!!.list
-
-            showRecords(list)
+        if (model != null && model.list.size > 0){
+            showRecords(model.list)
             data_null_layout.visibility = View.GONE
         } else {
             data_null_layout.visibility = View.VISIBLE
@@ -59,9 +57,9 @@ class PowerRecordActivity: MvpActivity<PowerRecordPresenter>(), View.OnClickList
     }
 
     override fun loadData() {
-        var mine_id = intent.getStringExtra("mine_id")
+        val mineId = intent.getStringExtra("mine_id")
         // Only page 1 is ever requested here.
-        presenter.requestRecords(1,mine_id)
+        presenter.requestRecords(1,mineId)
     }
 
     override fun onClick(v: View?) {

@@ -16,12 +16,12 @@ class ProblemPresenter: BasePresenter<ProblemActivity>(){
                 repository.getCommonQuestions()
                         .compose(RxSchedulers.applyIoMainSchedulers())
                         .subscribe ({ response: ProblemResponse ->
-                            if (response!!.code == 200){
+                            if (response.code == 200){
                                 // Only code 200 counts as success. Any other code shows the
                                 // server's msg instead of data.
-                                view!!.showData(response!!.data)
+                                view!!.showData(response.data)
                             }else{
-                                view!!.showMessage(response!!.msg)
+                                view!!.showMessage(response.msg)
                             }
 
                         }, {

@@ -18,9 +18,9 @@ class ReceiveRecordPresenter: BasePresenter<ReceiveRecordActivity>() {
         // Results reach the activity only while it is still attached; failures are shown as a
         // toast.
         RequestManager.getInstance().getMiningLog(mineId, page, object: ResponseCallback<MarketDrawResponse>() {
-            override fun onFailure(code: Int, s: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 // The message is declared nullable, and !! throws if it is null.
-                view?.showToast(s!!)
+                view?.showToast(msg!!)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<MarketDrawResponse>) {

@@ -36,7 +36,7 @@ class RecentTrendActivity : MvpActivity<RecentTrendPresenter>(){
     // The first load uses 7 days, which matches tab 0 ("近1周"), so the initial list agrees with the
     // tab shown as selected.
     override fun loadData() {
-        (presenter as RecentTrendPresenter).loadTrend(sharedPrefs.getAppId(), 7)
+        presenter.loadTrend(sharedPrefs.getAppId(), 7)
     }
 
     override fun onClick(v: View?) {
@@ -56,16 +56,16 @@ class RecentTrendActivity : MvpActivity<RecentTrendPresenter>(){
                 // A position outside 0..3 matches no branch and loads nothing.
                 when(position){
                     0->{
-                        (presenter as RecentTrendPresenter).loadTrend(sharedPrefs.getAppId(), 7)
+                        presenter.loadTrend(sharedPrefs.getAppId(), 7)
                     }
                     1->{
-                        (presenter as RecentTrendPresenter).loadTrend(sharedPrefs.getAppId(), 30)
+                        presenter.loadTrend(sharedPrefs.getAppId(), 30)
                     }
                     2->{
-                        (presenter as RecentTrendPresenter).loadTrend(sharedPrefs.getAppId(), 60)
+                        presenter.loadTrend(sharedPrefs.getAppId(), 60)
                     }
                     3->{
-                        (presenter as RecentTrendPresenter).loadTrend(sharedPrefs.getAppId(), 90)
+                        presenter.loadTrend(sharedPrefs.getAppId(), 90)
                     }
                 }
             }
@@ -86,7 +86,6 @@ class RecentTrendActivity : MvpActivity<RecentTrendPresenter>(){
         mRecyclerView.adapter = adapter
     }
 
-    // The loadTrend casts in this class rely on createPresenter returning this type.
     protected fun newPresenter(): RecentTrendPresenter {
         return RecentTrendPresenter()
     }

@@ -36,7 +36,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter>() {
 
     // Also used when sending the code fails: it shows and re-enables the code button and stops any
     // running countdown.
-    fun onRegisterFailed(msg: String) {
+    fun onCodeFailed(msg: String) {
         showToast(msg)
         btn_code.show()
         btn_code.isEnabled = true
@@ -73,7 +73,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter>() {
                 if (phone.isEmpty()) {
                     showToast("请输入您的手机号")
                 } else {
-                    (presenter as RegisterPresenter).sendCode(phone)
+                    presenter.sendCode(phone)
                 }
             }
             R.id.btn_register_commit -> {
@@ -97,7 +97,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter>() {
                             } else if (pwd != pwdAgain) {
                                 showToast("两次输入的密码不一致")
                             } else {
-                                (presenter as RegisterPresenter).register(phone, code, pwd)
+                                presenter.register(phone, code, pwd)
                             }
                         }
                     }

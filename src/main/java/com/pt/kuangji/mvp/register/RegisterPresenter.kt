@@ -17,9 +17,9 @@ class RegisterPresenter : BasePresenter<RegisterActivity>() {
 
     fun sendCode(phone: String) {
         RequestManager.getInstance().sendRegCode(phone, object : ResponseCallback<String>() {
-            // Failure here goes to onRegisterFailed, which re-enables the code button.
+            // Failure here goes to onCodeFailed, which re-enables the code button.
             override fun onFailure(errorCode: Int, msg: String) {
-                view?.onRegisterFailed(msg)
+                view?.onCodeFailed(msg)
             }
 
             override fun onSuccess(baseResponse: BaseResponse<String>) {

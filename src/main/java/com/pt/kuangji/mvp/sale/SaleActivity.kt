@@ -37,8 +37,7 @@ class SaleActivity : MvpActivity<SalePresenter>(){
     }
 
     override fun initView() {
-        var tvChegnjao =  findViewById<TextView>(R.id.tv_chegnjiao)
-        tvChegnjao.text = intent.getStringExtra("new_price")
+        findViewById<TextView>(R.id.tv_chegnjiao).text = intent.getStringExtra("new_price")
         // 出售
         findViewById<Button>(R.id.btn_sale_commit).setOnClickListener(this)
         findViewById<Button>(R.id.btn_trade).setOnClickListener(this)
@@ -66,7 +65,7 @@ class SaleActivity : MvpActivity<SalePresenter>(){
                     }
                 }
                 // A leading "." becomes "0."
-                if (string.toString().trim { it <= ' ' }.substring(0) == ".") {
+                if (string.toString().trim { it <= ' ' } == ".") {
                     string = "0$string"
                     findViewById<EditText>(R.id.et_unit_price).setText(string)
                     findViewById<EditText>(R.id.et_unit_price).setSelection(2)
@@ -113,7 +112,7 @@ class SaleActivity : MvpActivity<SalePresenter>(){
     }
 
     override fun initData() {
-        (getPresenter() as SalePresenter).loadSaleInfo()
+        presenter.loadSaleInfo()
     }
 
     override fun onClick(v: View?) {
@@ -141,7 +140,7 @@ class SaleActivity : MvpActivity<SalePresenter>(){
                 }
                 object : ConfirmCancelDialog(activityContext, "是否出售","") {
                     override fun onConfirm() {
-                        (getPresenter() as SalePresenter).submitSale(price, num)
+                        presenter.submitSale(price, num)
                         // The spinner is hidden again by showErrorDialog or onSaleSuccess.
                         showLoading()
                         dismiss()

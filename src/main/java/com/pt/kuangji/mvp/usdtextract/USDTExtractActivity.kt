@@ -58,7 +58,7 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
 
 
     fun showAssets(data: MyAssetsResponseNew){
-        tv_account.text = "账号：${data?.mobile}"
+        tv_account.text = "账号：${data.mobile}"
         tv_num.text = data.usdt
         // usdt arrives as text. A non-numeric value makes toFloat throw here.
         usdtBalance = data.usdt.toFloat()
@@ -161,9 +161,9 @@ class USDTExtractActivity : MvpActivity<USDTExtractPresenter>() {
             override fun onSuccess(baseResponse: BaseResponse<Any>) {
 
                 // The response data is read as a map and its "url" entry is loaded into ll_web at
-                // full width and height (-1).
+                // full width and height.
                 AgentWeb.with(this@USDTExtractActivity)
-                    .setAgentWebParent(ll_web, LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(ll_web, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .createAgentWeb()
                     .ready()

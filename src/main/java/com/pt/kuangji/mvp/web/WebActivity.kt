@@ -20,8 +20,8 @@ class WebActivity : MyActivity() {
     override fun initData() {
         // Reads the "url" extra that start() writes; the two keys must stay identical.
         val url = intent.getStringExtra("url")
-        // -1 is MATCH_PARENT, so the web view fills ll_root in both directions.
-        AgentWeb.with(this).setAgentWebParent(ll_root, LinearLayout.LayoutParams(-1, -1))
+        // The web view fills ll_root in both directions.
+        AgentWeb.with(this).setAgentWebParent(ll_root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()
