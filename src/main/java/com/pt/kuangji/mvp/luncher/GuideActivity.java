@@ -16,7 +16,7 @@ import java.util.HashMap;
  * guide5 opens LoginActivity.
  */
 public final class GuideActivity extends MyActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     // guide1 is shown first; each click shows the next guide image until the last one
     private int index = 2;
 
@@ -34,12 +34,12 @@ public final class GuideActivity extends MyActivity {
      */
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

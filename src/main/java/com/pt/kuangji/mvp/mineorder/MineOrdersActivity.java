@@ -31,7 +31,7 @@ public final class MineOrdersActivity extends MvpActivity {
      * Created on first use by findCachedViewById and never cleared, so views that have been
      * found stay referenced for as long as the activity lives.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Null until initRecyclerView runs, which is why every use checks it first.
      */
@@ -214,12 +214,12 @@ public final class MineOrdersActivity extends MvpActivity {
      */
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
