@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
@@ -160,6 +161,12 @@ public abstract class AppTestCase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps OK on the confirm dialog shown last. */
+    protected static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        idle();
     }
 
     protected static void idleFor(long millis) {

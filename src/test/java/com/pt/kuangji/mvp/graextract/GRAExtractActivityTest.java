@@ -40,7 +40,7 @@ public class GRAExtractActivityTest extends AppTestCase {
         waitUntil("code sent", () -> extract.findViewById(R.id.tv_code).getVisibility() == View.VISIBLE);
         type(extract, R.id.et_code, server.lastCode(mobile));
         click(extract, R.id.btn_gra_extract_commit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        confirm();
         waitForToast("申请成功");
         assertTrue(extract.isFinishing());
         assertEquals(0, new BigDecimal("70").compareTo(user.gra));
@@ -62,7 +62,7 @@ public class GRAExtractActivityTest extends AppTestCase {
         clickForToast(extract, R.id.btn_gra_extract_commit, "请输入验证码");
         type(extract, R.id.et_code, "000000");
         click(extract, R.id.btn_gra_extract_commit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        confirm();
         waitForToast("GRA余额不足");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, BigDecimal.TEN.compareTo(user.gra));

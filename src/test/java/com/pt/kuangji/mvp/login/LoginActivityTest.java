@@ -106,7 +106,7 @@ public class LoginActivityTest extends AppTestCase {
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) if (tab instanceof MyAssetsFragment) assets = tab.getView();
         row(assets.findViewById(R.id.mRecyclerView), "退出登录").performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        confirm();
         waitUntil("logout", home::isFinishing);
         assertNull(server.user(mobile).token);
         assertEquals("", MyApplication.sharedPrefs.getToken());

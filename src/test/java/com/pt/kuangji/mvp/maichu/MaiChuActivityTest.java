@@ -11,7 +11,6 @@ import com.pt.kuangji.mvp.home.tradingcenter.MarketTestCase;
 import java.math.BigDecimal;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MaiChuActivityTest extends MarketTestCase {
 
@@ -61,7 +60,7 @@ public class MaiChuActivityTest extends MarketTestCase {
 
         type(sell, R.id.et_num, "1");
         click(sell, R.id.btn_sale_commit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        confirm();
         leave(sell);
         assertEquals(0, server.user(buyer).gra.compareTo(BigDecimal.ONE));
     }

@@ -1,6 +1,5 @@
 package com.pt.kuangji.mvp.purchasemachine;
 
-import static com.pt.kuangji.mvp.home.mineworld.MineWorldFragmentTest.confirm;
 import static com.pt.kuangji.mvp.home.mineworld.MineWorldFragmentTest.machine;
 import static com.pt.kuangji.mvp.home.mineworld.MineWorldFragmentTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +15,6 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 public class PurchaseMachineActivityTest extends AppTestCase {
 
@@ -60,7 +58,7 @@ public class PurchaseMachineActivityTest extends AppTestCase {
         machine(home, 1).findViewById(R.id.btn_buy).performClick();
         PurchaseMachineActivity again = next(PurchaseMachineActivity.class);
         click(again, R.id.btn_purchase_commit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        confirm();
         leave(again);
         assertEquals(0, server.user(mobile).gra.signum());
     }

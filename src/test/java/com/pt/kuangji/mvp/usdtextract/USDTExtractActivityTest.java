@@ -41,7 +41,7 @@ public class USDTExtractActivityTest extends AppTestCase {
         waitUntil("code sent", () -> extract.findViewById(R.id.tv_code).getVisibility() == View.VISIBLE);
         type(extract, R.id.et_code, server.lastCode(mobile));
         click(extract, R.id.btn_gra_extract_commit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        confirm();
         waitForToast("申请成功");
         waitUntil("new balance", () -> text(extract, R.id.tv_num).equals("1.5"));
         assertFalse(extract.isFinishing());
@@ -76,7 +76,7 @@ public class USDTExtractActivityTest extends AppTestCase {
         waitUntil("code sent", () -> extract.findViewById(R.id.tv_code).getVisibility() == View.VISIBLE);
         type(extract, R.id.et_code, "000000");
         click(extract, R.id.btn_gra_extract_commit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        confirm();
         waitForToast("验证码错误");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, extract.findViewById(R.id.btn_code).getVisibility());

@@ -74,7 +74,7 @@ public class BuyerPaymentActivityTest extends AppTestCase {
         BuyerPaymentActivity payment = openNewOrder();
         waitUntil("the order", () -> text(payment, R.id.tv_order_price).equals("140.00 CNY"));
         click(payment, R.id.tv_cancel);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
+        confirm();
         waitForToast("订单已取消");
         assertTrue(payment.isFinishing());
         assertTrue(call("api/mm/orderDetail", token, "order_id", orderId).contains("\"status\":3"));

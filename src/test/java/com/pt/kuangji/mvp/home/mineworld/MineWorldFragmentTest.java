@@ -125,10 +125,4 @@ public class MineWorldFragmentTest extends AppTestCase {
     public static String shown(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
-
-    /** Presses OK on the confirm dialog that is showing. */
-    public static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
-        idle();
-    }
 }

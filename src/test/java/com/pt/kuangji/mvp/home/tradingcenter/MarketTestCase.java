@@ -107,12 +107,6 @@ public abstract class MarketTestCase extends AppTestCase {
         idle();
     }
 
-    /** Taps OK on the confirm dialog shown last. */
-    protected static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_ok).performClick();
-        idle();
-    }
-
     protected static String dialogText() {
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         return content == null ? "" : content.getText().toString();
