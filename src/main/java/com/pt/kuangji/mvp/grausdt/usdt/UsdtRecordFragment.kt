@@ -54,8 +54,8 @@ class UsdtRecordFragment: MvpLazyFragment<UsdtRecordPresenter>() {
 
         adapter = USDTRecordAdapter(records)
         mRecyclerView?.adapter = adapter
-        // Only type 1 items, which loadWithdrawRecords builds for tab 1, open the detail dialog; type
-        // 2 rows ignore taps.
+        // Only type 1 items, which loadWithdrawRecords builds for tab 1, open the detail dialog;
+        // type 2 rows ignore taps.
         adapter?.setOnItemClickListener { _, _, position ->
             if (records[position].itemType == 1) {
                 object : OutDetailDialog(activityContext, records[position].outData) {

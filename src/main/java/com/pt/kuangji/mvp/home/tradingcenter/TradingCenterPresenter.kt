@@ -34,8 +34,8 @@ class TradingCenterPresenter : BasePresenter<TradingCenterFragment>() {
             }
 
             override fun onSuccess(baseResponse: BaseResponse<OrderInfoResponse>) {
-                // On success the server's message is shown through onOrderCancelled. The list is not
-                // reloaded here.
+                // On success the server's message is shown through onOrderCancelled. The list is
+                // not reloaded here.
                 view?.onOrderCancelled(baseResponse.msg)
             }
         })
